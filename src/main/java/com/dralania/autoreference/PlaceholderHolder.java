@@ -1,0 +1,4 @@
+package com.dralania.autoreference;
+
+class PlaceholderHolder {
+}

@@ -1,0 +1,18 @@
+package com.dralania.autoreference.detail;
+
+import android.widget.Toast;
+
+class MailErrorRunnable implements Runnable {
+
+    final MailSendTask mailTask;
+
+    MailErrorRunnable(MailSendTask task) {
+        this.mailTask = task;
+    }
+
+    @Override
+    public void run() {
+        Toast toast = Toast.makeText(mailTask.contactFragment.getActivity().getApplicationContext(), "Erreur envoi de mail", Toast.LENGTH_LONG);
+        toast.show();
+    }
+}

@@ -1,0 +1,23 @@
+package com.dralania.autoreference.detail;
+
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import com.dralania.autoreference.R;
+
+class MailSentRunnable implements Runnable {
+
+    final MailSendTask mailTask;
+
+    MailSentRunnable(MailSendTask task) {
+        this.mailTask = task;
+    }
+
+    @Override
+    public void run() {
+        Toast toast = Toast.makeText(mailTask.contactFragment.getActivity().getApplicationContext(), "Email envoyé", Toast.LENGTH_LONG);
+        toast.show();
+
+        ((ScrollView) mailTask.contactFragment.getActivity().findViewById(R.id.scrollViewSAV)).fullScroll(ScrollView.FOCUS_UP);
+    }
+}

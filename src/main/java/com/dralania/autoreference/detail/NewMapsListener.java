@@ -1,0 +1,41 @@
+package com.dralania.autoreference.detail;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Asks for confirmation before opening Maps, or shows a notice when the Maps app is not installed.
+ */
+class NewMapsListener implements View.OnClickListener
+{
+    final NewCarDetailFragment fragment;
+    
+    NewMapsListener(NewCarDetailFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+    
+    public void onClick(View view)
+    {
+        if (fragment.isMapsInstalled())
+        {
+            AlertDialog.Builder linkMaps = new AlertDialog.Builder(fragment.getActivity());
+            linkMaps.setTitle("Localisation de la concession");
+            linkMaps.setMessage("Lancer Google Maps ?").setCancelable(false)
+                    .setPositiveButton("Localiser",  new NewMapsOpenListener(this))
+                    .setNegativeButton("Annuler",  new NewMapsCancelListener(this));
+            AlertDialog alert = linkMaps.create();
+            alert.show();
+        }
+        else
+        {
+            // This notice has no buttons and cannot be cancelled, so it cannot be dismissed by the
+            // user once shown.
+            Dialog dialog = new Dialog(fragment.getActivity());
+            dialog.setTitle("Attention Google maps n'est pas installé");
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dralania.autoreference.detail;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+class NewMapsOpenListener implements DialogInterface.OnClickListener
+{
+    final NewMapsListener owner;
+    
+    NewMapsOpenListener(NewMapsListener owner)
+    {
+        this.owner = owner;
+    }
+    
+    public void onClick(DialogInterface dialog, int id)
+    {
+        // The geo URI with a query lets the map app search for the text; getImageUrl supplies that
+        // text here.
+        String query = "geo:0,0?q="+owner.fragment.vehicle.getImageUrl();
+        Intent googleMapsIntent = 
+                new Intent(Intent.ACTION_VIEW, Uri.parse(query));
+        owner.fragment.startActivity(googleMapsIntent);
+    }
+}
