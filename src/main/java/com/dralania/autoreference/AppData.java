@@ -2,6 +2,9 @@ package com.dralania.autoreference;
 
 import android.util.Log;
 
+import com.dralania.autoreference.model.DealerInfo;
+import com.dralania.autoreference.model.DealerVehicle;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -21,10 +24,10 @@ public class AppData {
 	// Stockage des données à des fins de réutilisation de la vue à la vue Principale
     private Date lastUsedCarsUpdate = new Date();
     private Date lastNewCarsUpdate = new Date();
-    private ArrayList newCars = new ArrayList();
+    private ArrayList<DealerInfo> newCars = new ArrayList<DealerInfo>();
 
-	private ArrayList usedCars = new ArrayList();
-	private ArrayList searchResults = new ArrayList();
+	private ArrayList<DealerVehicle> usedCars = new ArrayList<DealerVehicle>();
+	private ArrayList<DealerVehicle> searchResults = new ArrayList<DealerVehicle>();
     /**
      * Static, unlike the other fields, so the ad map is shared even across instances.
      */
@@ -32,7 +35,7 @@ public class AppData {
     /**
      * Left null until set, unlike the lists above, so callers of getFavorites must handle null.
      */
-    private ArrayList favorites;
+    private ArrayList<DealerInfo> favorites;
 
 	private AppData() {
 	    Log.d(TAG, "Creation SG");
@@ -45,7 +48,7 @@ public class AppData {
     	return instance;
 	}
 
-    public void setSearchResults(ArrayList searchResults) {
+    public void setSearchResults(ArrayList<DealerVehicle> searchResults) {
         this.searchResults = searchResults;
     }
 
@@ -53,11 +56,11 @@ public class AppData {
         AppData.pubMap = pubMap;
     }
 
-    public ArrayList getNewCars() {
+    public ArrayList<DealerInfo> getNewCars() {
         return newCars;
     }
 
-    public void setFavorites(ArrayList favorites) {
+    public void setFavorites(ArrayList<DealerInfo> favorites) {
         this.favorites = favorites;
     }
 
@@ -70,7 +73,7 @@ public class AppData {
         }
     }
 
-    public ArrayList getUsedCars() {
+    public ArrayList<DealerVehicle> getUsedCars() {
         return usedCars;
     }
 
@@ -84,11 +87,11 @@ public class AppData {
         return pubMap;
     }
 
-    public ArrayList getSearchResults() {
+    public ArrayList<DealerVehicle> getSearchResults() {
         return searchResults;
     }
 
-    public ArrayList getFavorites() {
+    public ArrayList<DealerInfo> getFavorites() {
         return favorites;
     }
 

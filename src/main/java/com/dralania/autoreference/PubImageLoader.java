@@ -24,7 +24,7 @@ class PubImageLoader extends AsyncTask<Void,Void,Void> {
     protected Void doInBackground(Void... params) {
         // Offline, the bundled drawable is used so the splash fragment always has a bitmap and no
         // network call is attempted.
-        if(NetworkUtils.getConnectivityStatus(activity.getApplicationContext()) != NetworkUtils.STATUS_CONNECTED) {
+        if(NetworkUtils.getConnectionStatus(activity.getApplicationContext()) != NetworkUtils.STATUS_CONNECTED) {
             Depart_App_activity.splashBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pagedepub);
             return null;
         }

@@ -124,7 +124,7 @@ public class VuePrincipale extends Activity {
 	}
 	
 	private void fetchAgencies() {
-		if (NetworkUtils.getConnectivityStatus(this) == NetworkUtils.CONNECTED) {
+		if (NetworkUtils.getConnectionStatus(this) == NetworkUtils.STATUS_CONNECTED) {
 			com.dralania.autoreference.utilitaires.RequestQueueProvider.getInstance(this).getRequestQueue().a(this);
 			
 			final com.a.a.a.n jsonRequest = new PromoRequest(this, 0, "http://dealer.example/carvista/ws/agencesCarvista.json", new JSONObject(), new PromoResponseListener(this),
@@ -143,7 +143,7 @@ public class VuePrincipale extends Activity {
 	 * Stores the current registration id for application on GCM service, plus
 	 * the current application's version code.
 	 */
-	private void storeRegistrationId(Context context, String regId) {
+	void storeRegistrationId(Context context, String regId) {
 		final SharedPreferences prefs = getAppPreferences(context);
 		int appVersion = getAppVersion(context);
 		final SharedPreferences.Editor editor = prefs.edit();

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.dralania.autoreference.R;
-import com.dralania.autoreference.utilitaires.ConnectionChecker;
+import com.dralania.autoreference.utilitaires.NetworkUtils;
 
 public class PubWebFragment extends Fragment {
 
@@ -54,7 +54,7 @@ public class PubWebFragment extends Fragment {
 
         //verification si connexion internet
 
-        if (ConnectionChecker.getConnectivityStatus(getActivity().getApplicationContext()) == ConnectionChecker.CONNECTED) {
+        if (NetworkUtils.getConnectionStatus(getActivity().getApplicationContext()) == NetworkUtils.STATUS_CONNECTED) {
 
             progressBar.setVisibility(View.VISIBLE);
 

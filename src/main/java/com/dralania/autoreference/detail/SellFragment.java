@@ -194,7 +194,7 @@ public class SellFragment extends Fragment {
 
                 // Photo choisie dans la bibliothèque : pendingPhotoRequest indique l'emplacement
                 Uri selectedImage = data.getData();
-                File file = new File(ImageUtils.getPathFromUri(selectedImage, getActivity()));
+                File file = new File(ImageUtils.getRealPathFromUri(selectedImage, getActivity()));
 
                 switch (pendingPhotoRequest) {
                     case 2:
@@ -467,9 +467,9 @@ public class SellFragment extends Fragment {
 
 
     public boolean isNetworkAvailable() {
-        // True only when NetworkUtils reports NETWORK_CONNECTED; every other network state counts
+        // True only when NetworkUtils reports STATUS_CONNECTED; every other network state counts
         // as offline.
-        return NetworkUtils.getNetworkType(getActivity().getApplicationContext()) == NetworkUtils.NETWORK_CONNECTED;
+        return NetworkUtils.getConnectionStatus(getActivity().getApplicationContext()) == NetworkUtils.STATUS_CONNECTED;
     }
 
 

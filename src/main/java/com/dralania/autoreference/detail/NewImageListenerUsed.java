@@ -1,0 +1,24 @@
+package com.dralania.autoreference.detail;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Copies the tapped photo of the strip into the large image view and shows it.
+ */
+class NewImageListenerUsed implements View.OnClickListener
+{
+    final UsedCarDetailFragment fragment;
+    
+    NewImageListenerUsed(UsedCarDetailFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+        fragment.mainImageView.setImageDrawable(((ImageView) view).getDrawable());
+        fragment.mainImageView.setVisibility(View.VISIBLE);
+    }
+}
