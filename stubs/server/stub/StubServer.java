@@ -83,10 +83,10 @@ public final class StubServer {
     private static void get(HttpExchange ex, String host, String path) throws IOException {
         Path root = base().toPath().resolve("data").toAbsolutePath().normalize();
         Path file = root.resolve(host).resolve(path.replaceFirst("^/+", "")).normalize();
-        if (!file.startsWith(root) || !Files.isRegularFile(file)) { ex.sendResponseHeaders(404, -1); return; }
-        byte[] body = Files.readAllBytes(file);
-        ex.getResponseHeaders().set("Content-Type", contentType(file.getFileName().toString().toLowerCase()));
-        ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+        boolean found = file.startsWith(root) && Files.isRegularFile(file);
+        byte[] body = found ? Files.readAllBytes(file) : "not found".getBytes(StandardCharsets.US_ASCII);
+        ex.getResponseHeaders().set("Content-Type", found ? contentType(file.getFileName().toString().toLowerCase()) : "text/plain");
+        ex.sendResponseHeaders(found ? 200 : 404, body.length == 0 ? -1 : body.length);
         ex.getResponseBody().write(body);
     }
 
