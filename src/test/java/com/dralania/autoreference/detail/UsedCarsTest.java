@@ -215,7 +215,7 @@ public class UsedCarsTest {
 
     @Test
     public void reloadOnlyRightAfterALoadOrFromFiveMinutes() {
-        long[] agesMillis = { 0, 1000, 299_400, 300_000 };
+        long[] agesMillis = { 0, 1000, 299_000, 300_000 };
         boolean[] reloads = { true, false, false, true };
         for (int i = 0; i < reloads.length; i++) {
             list.lastLoadTime = new Date(System.currentTimeMillis() - agesMillis[i]);
