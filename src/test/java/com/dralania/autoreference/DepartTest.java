@@ -14,8 +14,6 @@ import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import stub.StubServer;
 
 /** Job 1: the splash, its ad image online and offline, the ad's tap and close button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DepartTest {
+public class DepartTest extends WithStubServer {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     private static Depart_App_activity startAndFlip() {
         final Depart_App_activity activity = Robolectric.buildActivity(Depart_App_activity.class).setup().get();

@@ -15,21 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.StubServer;
 
 /** Jobs 9-12: the Actu tab, the ad pages, the calculator and the info screen. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesTest {
+public class WebPagesTest extends WithStubServer {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     private static VuePrincipale main() {
         return Robolectric.buildActivity(VuePrincipale.class).setup().get();

@@ -28,6 +28,7 @@ import android.widget.TimePicker;
 
 import com.dralania.autoreference.R;
 import com.dralania.autoreference.Screens;
+import com.dralania.autoreference.WithStubServer;
 import com.dralania.autoreference.VuePrincipale;
 import com.dralania.autoreference.utilitaires.ImageUtils;
 
@@ -41,7 +42,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +57,7 @@ import stub.StubServer;
 /** Jobs 7 and 8: the service request and sell-your-car forms, and ImageUtils they use. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FormsTest {
+public class FormsTest extends WithStubServer {
 
     static final String CONTACT = "appvendor.example_carpoint_ws_wsMailContactAndroid.php.properties";
     static final String VENTE = "sales.example_autoreference_ws_wsMailVenteAndroid.php.properties";
@@ -74,13 +74,8 @@ public class FormsTest {
     static final String[] SLOTS = { "avant", "arriere", "droite", "gauche", "interieur", "carteGrise" };
 
     @Before
-    public void startServer() {
+    public void restartServer() {
         StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
     }
 
     @Test

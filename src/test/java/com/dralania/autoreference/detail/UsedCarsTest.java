@@ -25,6 +25,7 @@ import com.dralania.autoreference.Calculette_activity;
 import com.dralania.autoreference.Detail_occasion_activity;
 import com.dralania.autoreference.R;
 import com.dralania.autoreference.Screens;
+import com.dralania.autoreference.WithStubServer;
 import com.dralania.autoreference.VuePrincipale;
 import com.dralania.autoreference.info_activity;
 import com.dralania.autoreference.model.DealerInfo;
@@ -35,33 +36,21 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stub.StubServer;
 
 /** Jobs 3 and 4: the used-car list (rows, search, reload, banner, info) and the used car detail. */
 @RunWith(RobolectricTestRunner.class)
-public class UsedCarsTest {
+public class UsedCarsTest extends WithStubServer {
 
     private VuePrincipale main;
     private UsedCarsFragment list;
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Before
     public void showList() {
