@@ -13,12 +13,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.androidquery.util.AQUtility;
 import com.dralania.autoreference.detail.UsedCarsFragment;
 import com.dralania.autoreference.model.PubInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -104,6 +107,17 @@ public class MainScreenTest extends WithStubServer {
                 .a(new PromoRequest(activity, 0, "http://dealer.example/carvista/ws/missing.json", null,
                         new PromoResponseListener(activity), new ServerErrorListener(activity)));
         Screens.waitFor(() -> ShadowLog.getLogsForTag("Autoref").stream().anyMatch(l -> l.msg.startsWith("Erreur")));
+    }
+
+    @Test
+    public void endingTheTaskCleansTheImageCache() throws IOException {
+        ActivityController<VuePrincipale> main = Robolectric.buildActivity(VuePrincipale.class).setup();
+        File cached = new File(AQUtility.getCacheDir(main.get()), "big");
+        RandomAccessFile file = new RandomAccessFile(cached, "rw");
+        file.setLength(4000000);
+        file.close();
+        main.pause().stop().destroy();
+        Screens.waitFor(() -> !cached.exists());
     }
 
     @Test
