@@ -1,5 +1,5 @@
 /*
- * Stand-in for the car dealer's web services and image hosts, used by the tests.
+ * Stand-in for the car dealer's web services and image hosts, used by the tests and the start command.
  * The JVM resolves the app's host names to 127.0.0.1 (-Djdk.net.hosts.file=stubs/hosts), and this
  * server answers them on port 80 (HTTP) and 443 (HTTPS, keystore stubs/stub.p12, password changeit):
  *   GET  returns the file stubs/data/<host>/<path> (query ignored), or 404;
