@@ -90,4 +90,13 @@ public class Depart_App_activity extends Activity {
 		currentActivity = this;
 		new PubImageLoader(this).execute();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Release the finished activity, unless a newer instance has already taken its place
+		if (currentActivity == this) {
+			currentActivity = null;
+		}
+	}
 }

@@ -83,19 +83,19 @@ public class ScaledBitmapDrawable extends BitmapDrawable {
     private Matrix computeMatrix(final ImageView view, final Bitmap bmp) {
         Matrix m = null;
         final int w = bmp.getWidth();
+        final int availWidth = getAvailableWidth(view);
         
-        // Check if the cached Matrix has been computed already and can be reused
-        if (scaleMatrix != null && w == lastBitmapWidth) {
+        // Check if the cached Matrix has been computed already, for this bitmap and view width, and can be reused
+        if (scaleMatrix != null && w == lastBitmapWidth && availWidth == lastAvailWidth) {
             m = scaleMatrix;
         } else {
             // Try to determine available space
             final int h = bmp.getHeight();
-            final int availWidth = getAvailableWidth(view);
             final int availHeight = scaledSize(w, h, availWidth);
             
             if (w > 0 && h > 0 && availWidth > 0 && availHeight > 0) {
                 // Compute final matrix
-                if (scaleMatrix == null || w != lastBitmapWidth) {
+                if (scaleMatrix == null || w != lastBitmapWidth || availWidth != lastAvailWidth) {
                     float dx = 0f, dy = 0f;
                     float s;
 
@@ -114,6 +114,7 @@ public class ScaledBitmapDrawable extends BitmapDrawable {
                     scaleMatrix.setScale(s, s);
                     scaleMatrix.postTranslate(dx, dy);
                     lastBitmapWidth = w;
+                    lastAvailWidth = availWidth;
                 }
                 
                 m = scaleMatrix;
@@ -194,6 +195,9 @@ public class ScaledBitmapDrawable extends BitmapDrawable {
     
     /** The width of the last used bitmap. */
     private int lastBitmapWidth;
+    
+    /** The available view width of the last computed matrix. */
+    private int lastAvailWidth;
     
     /** If the height override was applied. */
     private boolean heightApplied;

@@ -117,10 +117,10 @@ public class ContactFragment extends Fragment {
                     String date = "" + dayPicker.getDayOfMonth() + "/" + (dayPicker.getMonth() + 1) + "/" + dayPicker.getYear();
                     nameValuePairs.add(new BasicNameValuePair("jour", date));
 
-                    String startTime = "" + startTimePicker.getCurrentHour() + ":" + startTimePicker.getCurrentMinute();
+                    String startTime = "" + startTimePicker.getCurrentHour() + ":" + String.format("%02d", startTimePicker.getCurrentMinute());
                     nameValuePairs.add(new BasicNameValuePair("heureD", startTime));
 
-                    String endTime = "" + endTimePicker.getCurrentHour() + ":" + endTimePicker.getCurrentMinute();
+                    String endTime = "" + endTimePicker.getCurrentHour() + ":" + String.format("%02d", endTimePicker.getCurrentMinute());
                     nameValuePairs.add(new BasicNameValuePair("heureF", endTime));
 
                     nameValuePairs.add(new BasicNameValuePair("explications", explanationsField.getText().toString()));

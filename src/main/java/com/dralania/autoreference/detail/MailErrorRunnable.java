@@ -12,7 +12,7 @@ class MailErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast toast = Toast.makeText(mailTask.contactFragment.getActivity().getApplicationContext(), "Erreur envoi de mail", Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(mailTask.activity.getApplicationContext(), "Erreur envoi de mail", Toast.LENGTH_LONG);
         toast.show();
     }
 }

@@ -15,9 +15,12 @@ class MailSentRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast toast = Toast.makeText(mailTask.contactFragment.getActivity().getApplicationContext(), "Email envoyé", Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(mailTask.activity.getApplicationContext(), "Email envoyé", Toast.LENGTH_LONG);
         toast.show();
 
-        ((ScrollView) mailTask.contactFragment.getActivity().findViewById(R.id.scrollViewSAV)).fullScroll(ScrollView.FOCUS_UP);
+        ScrollView scrollView = (ScrollView) mailTask.activity.findViewById(R.id.scrollViewSAV);
+        if (scrollView != null) {
+            scrollView.fullScroll(ScrollView.FOCUS_UP);
+        }
     }
 }

@@ -34,9 +34,10 @@ class NewCarsResponseListener extends AjaxCallback<JSONObject>{
     public void parseNewCars(String url, JSONObject json, AjaxStatus error) {
 		JSONObject fields = null;
 		
+		// The load is over whether or not it succeeded.
+		task.fragment.loading = false;
 		if (json != null) {
 			// Cleared only when a response is present, so a failed request keeps the earlier list.
-			task.fragment.loading = false;	
 			AppData.getInstance().getUsedCars().clear();
 		try {		
 			// The JSON is an object whose keys are "0", "1", ... in order. A missing key throws

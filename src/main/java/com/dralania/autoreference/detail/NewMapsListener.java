@@ -30,11 +30,10 @@ class NewMapsListener implements View.OnClickListener
         }
         else
         {
-            // This notice has no buttons and cannot be cancelled, so it cannot be dismissed by the
-            // user once shown.
+            // The notice has no buttons; back or a touch outside closes it.
             Dialog dialog = new Dialog(fragment.getActivity());
             dialog.setTitle("Attention Google maps n'est pas installé");
-            dialog.setCancelable(false);
+            dialog.setCancelable(true);
             dialog.show();
         }
     }

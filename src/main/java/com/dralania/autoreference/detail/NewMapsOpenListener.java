@@ -16,8 +16,8 @@ class NewMapsOpenListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int id)
     {
         // The geo URI with a query lets the map app search for the text; getImageUrl supplies that
-        // text here.
-        String query = "geo:0,0?q="+owner.fragment.vehicle.getImageUrl();
+        // text here, encoded so that spaces, '&' or '#' stay in the query.
+        String query = "geo:0,0?q="+Uri.encode(owner.fragment.vehicle.getImageUrl());
         Intent googleMapsIntent = 
                 new Intent(Intent.ACTION_VIEW, Uri.parse(query));
         owner.fragment.startActivity(googleMapsIntent);

@@ -283,9 +283,10 @@ public class SellFragment extends Fragment {
         super.onPause();
 
 
-        // Leaving the screen empties the text fields and resets the thumbnails. The bitmap fields
-        // are not cleared, so photos taken earlier still count for the check in submitForm.
-        clearForm();
+        // Leaving the screen empties the form; a pause for the camera or the gallery keeps it.
+        if (isRemoving()) {
+            clearForm();
+        }
 
 
         // getCurrentFocus can be null when nothing has focus; the catch absorbs that and any other
@@ -338,6 +339,7 @@ public class SellFragment extends Fragment {
         photoGauche.setImageDrawable(this.getResources().getDrawable(R.drawable.vignettepasdephoto));
         photoInterieur.setImageDrawable(this.getResources().getDrawable(R.drawable.vignettepasdephoto));
         photoCarteGrise.setImageDrawable(this.getResources().getDrawable(R.drawable.vignettecartegrise));
+        bitmapAvant = bitmapArriere = bitmapDroite = bitmapGauche = bitmapInterieur = bitmapCarteGrise = null;
 
 
     }

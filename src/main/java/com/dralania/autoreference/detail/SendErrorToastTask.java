@@ -12,7 +12,7 @@ class SendErrorToastTask implements Runnable {
 
     @Override
     public void run() {
-        android.content.Context context = task.fragment.getActivity().getApplicationContext();
+        android.content.Context context = task.activity.getApplicationContext();
         android.widget.Toast.makeText(context, "Erreur envoi de mail", android.widget.Toast.LENGTH_LONG).show();
     }
 }

@@ -1,8 +1,12 @@
 package com.dralania.autoreference.detail;
 
+import android.app.Activity;
+
 import java.util.ArrayList;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -12,10 +16,13 @@ import org.apache.http.impl.client.DefaultHttpClient;
  */
 class SendMailTask implements Runnable {
     final SellFragment fragment;
+    /** Taken on the UI thread at sending, so the feedback still reaches it once the form is left. */
+    final Activity activity;
     final ArrayList formParams;
 
     SendMailTask(SellFragment fragment, ArrayList formParams) {
         this.fragment = fragment;
+        this.activity = fragment.getActivity();
         this.formParams = formParams;
     }
 
@@ -23,7 +30,7 @@ class SendMailTask implements Runnable {
     public void run() {
         try {
 
-            fragment.getActivity().runOnUiThread(new SendingToastTask(this));
+            activity.runOnUiThread(new SendingToastTask(this));
 
             HttpClient httpClient = new DefaultHttpClient();
 
@@ -31,16 +38,21 @@ class SendMailTask implements Runnable {
 
             httpPost.setEntity(new UrlEncodedFormEntity(formParams));
 
-            // The HTTP status and response body are never checked. Any completed request counts as
-            // sent, and only a thrown exception leads to the error toast.
-            httpClient.execute(httpPost);
+            // The response body is not read. An error status or a thrown exception leads to the
+            // error toast.
+            try {
+                HttpResponse response = httpClient.execute(httpPost);
+                if (response.getStatusLine().getStatusCode() >= 300) {
+                    throw new HttpResponseException(response.getStatusLine().getStatusCode(), response.getStatusLine().getReasonPhrase());
+                }
+            } finally {
+                httpClient.getConnectionManager().shutdown();
+            }
 
-            fragment.getActivity().runOnUiThread(new SentToastTask(this));
+            activity.runOnUiThread(new SentToastTask(this));
 
         } catch (Exception e) {
-            // If the fragment has already detached, getActivity here returns null and this call
-            // throws inside the catch.
-            fragment.getActivity().runOnUiThread(new SendErrorToastTask(this));
+            activity.runOnUiThread(new SendErrorToastTask(this));
         }
     }
 }

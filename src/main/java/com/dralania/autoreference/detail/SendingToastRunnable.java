@@ -12,7 +12,7 @@ class SendingToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast toast = Toast.makeText(mailTask.contactFragment.getActivity().getApplicationContext(), "Envoi de la demande", Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(mailTask.activity.getApplicationContext(), "Envoi de la demande", Toast.LENGTH_LONG);
         toast.show();
     }
 }

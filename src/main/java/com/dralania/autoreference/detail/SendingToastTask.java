@@ -14,7 +14,7 @@ class SendingToastTask implements Runnable {
 
     @Override
     public void run() {
-        Context context = task.fragment.getActivity().getApplicationContext();
+        Context context = task.activity.getApplicationContext();
         android.widget.Toast.makeText(context, "Envoi de la demande", android.widget.Toast.LENGTH_LONG).show();
     }
 }

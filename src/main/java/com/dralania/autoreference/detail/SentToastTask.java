@@ -17,13 +17,15 @@ class SentToastTask implements Runnable {
 
     @Override
     public void run() {
-        android.content.Context context = task.fragment.getActivity().getApplicationContext();
+        android.content.Context context = task.activity.getApplicationContext();
         android.widget.Toast.makeText(context, "Email envoyé", android.widget.Toast.LENGTH_LONG).show();
 
 
-        // Looks the view up through the activity, which must still hold scrollViewVente when this
-        // runs.
-        ScrollView scrollView = (ScrollView) task.fragment.getActivity().findViewById(R.id.scrollViewVente);
-        scrollView.fullScroll(View.FOCUS_UP);
+        // Looks the view up through the activity, which no longer holds scrollViewVente once the
+        // user has left the form.
+        ScrollView scrollView = (ScrollView) task.activity.findViewById(R.id.scrollViewVente);
+        if (scrollView != null) {
+            scrollView.fullScroll(View.FOCUS_UP);
+        }
     }
 }

@@ -128,7 +128,8 @@ public class UsedCarsFragment extends Fragment{
         // Charger la liste des occasions, si elle n'est pas déja chargée
         if (AppData.getInstance().getNewCars().size() <= 0) {
         	// lastLoadTime is only set when a load starts here or when a response parses fully, so
-        	// it stays null if the list was already loaded. loadTask also stays null in that case.
+        	// it stays null if the list was already loaded, and a reload is then allowed. loadTask
+        	// also stays null in that case.
         	lastLoadTime = new Date();
             loadTask = new UsedCarsLoadTask(UsedCarsFragment.this);
             loadTask.execute(new Void[0]);
@@ -216,12 +217,15 @@ public class UsedCarsFragment extends Fragment{
 	        case R.id.menu_occasion_recharge: 
 	           	// rappel du web service HTTP si le chargement des données date de moins d'une seconde
 	           	// ou de plus de 5 minutes (300 secondes).
-	           	long loadedIntervalSeconds = ((new Date().getTime() - lastLoadTime.getTime()) / 1000);
+	           	// A list loaded by an earlier screen has no load time here and counts as old.
+	           	long loadedIntervalSeconds = lastLoadTime == null ? 300 : ((new Date().getTime() - lastLoadTime.getTime()) / 1000);
 	           	// An interval of 0 covers a press within the same second as the load.
 	           	if ((loadedIntervalSeconds) == 0 || (loadedIntervalSeconds) >= 300) {
 	           		// Cancelling only stops the AsyncTask. An AQuery request already sent still
 	           		// calls its callback.
-	           		loadTask.cancel(true);
+	           		if (loadTask != null) {
+	           			loadTask.cancel(true);
+	           		}
 	           		loadTask = new UsedCarsLoadTask(UsedCarsFragment.this);
 	           		loadTask.execute();
 	           		// Shown after execute; refreshAdapter hides it once new data is parsed.

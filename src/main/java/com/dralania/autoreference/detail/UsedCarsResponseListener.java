@@ -32,9 +32,10 @@ class UsedCarsResponseListener extends AjaxCallback<JSONObject>{
     public void parseUsedCars(String url, JSONObject json, AjaxStatus error) {
 		JSONObject fields = null;
 		
+		// The load is over whether or not it succeeded.
+		task.fragment.loading = false;
 		if (json != null) {
 			// Cleared only when a response exists, so a failed request keeps the earlier list.
-			task.fragment.loading = false;
 			/** Liste de communication de VE en cours de chargement. */
 			AppData.getInstance().getNewCars().clear();
 		try {	

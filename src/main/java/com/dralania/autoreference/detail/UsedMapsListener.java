@@ -30,10 +30,10 @@ class UsedMapsListener implements View.OnClickListener
         }
         else
         {
-            // The notice cannot be cancelled and has no buttons, so the user cannot close it.
+            // The notice has no buttons; back or a touch outside closes it.
             Dialog alerte = new Dialog(fragment.getActivity());
             alerte.setTitle("Attention Google maps n'est pas installé");
-            alerte.setCancelable(false);
+            alerte.setCancelable(true);
             alerte.show();
         }
     }

@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -72,6 +73,7 @@ public class FormsTest extends WithStubServer {
     static final int[] SELL_PHOTOS = { R.id.photoAvantVente, R.id.photoArriereVente, R.id.photoDroiteVente,
             R.id.photoGaucheVente, R.id.photoInterieurVente, R.id.photoCarteGriseVente };
     static final String[] SLOTS = { "avant", "arriere", "droite", "gauche", "interieur", "carteGrise" };
+    private static ActivityController<VuePrincipale> screen;
 
     @Before
     public void restartServer() {
@@ -96,7 +98,7 @@ public class FormsTest extends WithStubServer {
     }
 
     @Test
-    public void saleIsPostedWithSixPhotosInTheirSlotsAndTheFormIsClearedOnPause() throws IOException {
+    public void saleIsPostedWithSixPhotosInTheirSlotsAndTheFormIsClearedWhenLeft() throws IOException {
         Activity a = open("Vendre");
         SellFragment sell = (SellFragment) a.getFragmentManager().findFragmentById(R.id.fragmentContainer);
         Map<String, String> expected = fill(a, SELL);
@@ -113,6 +115,29 @@ public class FormsTest extends WithStubServer {
         for (int i = 0; i < SELL.length; i += 3) {
             assertEquals("", ((TextView) form.findViewById((Integer) SELL[i])).getText().toString());
         }
+        select(a, "Vendre");
+        fill(a, SELL);
+        assertAlert("renseigner", a, R.id.btEnvoyerVendre);
+    }
+
+    @Test
+    public void bothFormsAreSentWhenLeftDuringTheSend() throws IOException {
+        sentAfterLeaving("Sav", SAV, R.id.btEnvoyerSAV, new int[] { R.id.photoCarteGriseSAV }, CONTACT);
+        sentAfterLeaving("Vendre", SELL, R.id.btEnvoyerVendre, SELL_PHOTOS, VENTE);
+    }
+
+    private void sentAfterLeaving(String tab, Object[] form, int button, int[] photos, String post) throws IOException {
+        Activity a = open(tab);
+        fill(a, form);
+        for (int photo : photos) {
+            photo(a, photo, true, 100);
+        }
+        int before = sent(post).length;
+        ShadowToast.reset();
+        a.findViewById(button).performClick();
+        select(a, "Actu");
+        Screens.waitFor(() -> "Email envoyé".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, sent(post).length);
     }
 
     @Test
@@ -193,7 +218,8 @@ public class FormsTest extends WithStubServer {
 
     private static Activity open(String tab) {
         Robolectric.setupContentProvider(MediaScan.class, "media");
-        Activity a = Robolectric.buildActivity(VuePrincipale.class).setup().get();
+        screen = Robolectric.buildActivity(VuePrincipale.class).setup();
+        Activity a = screen.get();
         select(a, tab);
         return a;
     }
@@ -227,7 +253,9 @@ public class FormsTest extends WithStubServer {
         Uri output = r.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File f = camera ? new File(output.getPath()) : File.createTempFile("pick", ".jpg");
         jpeg(f, width, 60);
+        screen.pause();
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(f)));
+        screen.resume();
     }
 
     private static void jpeg(File f, int width, int height) throws IOException {

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /** Jobs 5 and 6: the new-car list and its rules, the new car detail. */
@@ -141,10 +142,13 @@ public class NewCarsTest extends WithStubServer {
         assertEquals(Calculette_activity.class.getName(), next().getComponent().getClassName());
         Intent call = confirm(d, R.id.contactNeufDetail, "Appeler");
         assertEquals(Intent.ACTION_CALL + " tel:04 65 71 33 09", call.getAction() + " " + call.getDataString());
+        d.findViewById(R.id.concessionnaireNeufDetail).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         PackageInfo maps = new PackageInfo();
         maps.packageName = "com.google.android.apps.maps";
         shadowOf(d.getPackageManager()).installPackage(maps);
-        assertEquals("geo:0,0?q=210 route de Grasse 06600 Antibes", confirm(d, R.id.concessionnaireNeufDetail, "Localiser").getDataString());
+        assertEquals("geo:0,0?q=210%20route%20de%20Grasse%2006600%20Antibes", confirm(d, R.id.concessionnaireNeufDetail, "Localiser").getDataString());
         assertEquals("http://partner-three.example/neov/vehicule.php5?co=NVCAPTE&id=90417&pv=1", shared(d));
 
         main.resume().pause();

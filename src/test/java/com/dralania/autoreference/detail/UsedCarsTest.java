@@ -42,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubServer;
 
 
 /** Jobs 3 and 4: the used-car list (rows, search, reload, banner, info) and the used car detail. */
@@ -129,6 +132,9 @@ public class UsedCarsTest extends WithStubServer {
         view.findViewById(R.id.acheterPourOccasDetail).performClick();
         assertEquals(Calculette_activity.class.getName(), next(detail).getComponent().getClassName());
 
+        view.findViewById(R.id.concessionnaireOccasDetail).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         PackageInfo maps = new PackageInfo();
         maps.packageName = "com.google.android.apps.maps";
         shadowOf(detail.getPackageManager()).installPackage(maps);
@@ -137,7 +143,7 @@ public class UsedCarsTest extends WithStubServer {
         shadowOf(Looper.getMainLooper()).idle();
         Intent geo = next(detail);
         assertEquals(Intent.ACTION_VIEW, geo.getAction());
-        assertEquals("geo:0,0?q=45 boulevard Carnot Bâtiment B 06400 Cannes", geo.getDataString());
+        assertEquals("geo:0,0?q=45%20boulevard%20Carnot%20B%C3%A2timent%20B%2006400%20Cannes", geo.getDataString());
 
         assertEquals("http://www.partner-five.example/bmwGetVo3/json/vehicule.php?pid=pl06c1&id=PL-40211&pv=1", share(detail));
 
@@ -212,6 +218,25 @@ public class UsedCarsTest extends WithStubServer {
             assertEquals(reloads[i], list.loading);
             Screens.waitFor(() -> !list.loading && list.progressBar.getVisibility() == View.INVISIBLE);
         }
+    }
+
+    @Test
+    public void aFailedReloadKeepsTheListAndAScreenOpenedOnALoadedListReloadsIt() {
+        StubServer.stop();
+        try {
+            list.lastLoadTime = new Date(0);
+            shadowOf(main).clickMenuItem(R.id.menu_occasion_recharge);
+            assertTrue(list.loading);
+            Screens.waitFor(() -> !list.loading && list.progressBar.getVisibility() == View.INVISIBLE);
+            assertEquals(3, list.listView.getCount());
+        } finally {
+            StubServer.start();
+        }
+        VuePrincipale again = Robolectric.buildActivity(VuePrincipale.class).setup().get();
+        UsedCarsFragment second = (UsedCarsFragment) again.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        shadowOf(again).clickMenuItem(R.id.menu_occasion_recharge);
+        assertTrue(second.loading);
+        Screens.waitFor(() -> !second.loading && second.progressBar.getVisibility() == View.INVISIBLE);
     }
 
     @Test
