@@ -23,7 +23,7 @@ public class AgencyMapTest {
         listener.a(new JSONObject("{'0':{id:649,name:Nice,phone:P,address:A,cid:12},'1':{id:3309,name:Antibes,phone:Q,address:B,cid:37}}"));
         HashMap map = AppData.getInstance().getPubMap();
         assertEquals(Set.of("649", "3309"), map.keySet());
-        assertEquals("Antibes", ((PubInfo) map.get("3309")).getDealerName());
+        assertEquals("Antibes", ((PubInfo) map.get("3309")).getName());
 
         listener.a(new JSONObject("{'0':{id:1,name:N,phone:P,address:A,cid:1},'1':{id:2,name:M}}"));
         listener.a(null);

@@ -100,8 +100,8 @@ public class MainScreenTest extends WithStubServer {
         final VuePrincipale activity = Robolectric.buildActivity(VuePrincipale.class).setup().get();
         Screens.waitFor(() -> AppData.getInstance().getPubMap() != null);
         PubInfo agency = (PubInfo) AppData.getInstance().getPubMap().get("649");
-        assertEquals("Autoreference Nice", agency.getDealerName());
-        assertEquals("12", agency.getWarranty());
+        assertEquals("Autoreference Nice", agency.getName());
+        assertEquals("12", agency.getCid());
 
         com.dralania.autoreference.utilitaires.RequestQueueProvider.getInstance(activity).getRequestQueue()
                 .a(new PromoRequest(activity, 0, "http://dealer.example/carvista/ws/missing.json", null,

@@ -59,10 +59,10 @@ class NewCarsResponseListener extends AjaxCallback<JSONObject>{
 					// Dealer data comes from the pub map keyed by showcase_id. An unknown id makes
 					// the cast or lookup fail, which fills the catch branch with empty strings,
 					// and the warranty is then left unset.
-					dealer.setImageUrl(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getImageUrl());
-					dealer.setDealerName(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getDealerName());
-					dealer.setDealerPhone(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getDealerPhone());
-					dealer.setWarranty(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getWarranty());  
+					dealer.setImageUrl(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getAddress());
+					dealer.setDealerName(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getName());
+					dealer.setDealerPhone(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getPhone());
+					dealer.setWarranty(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getCid());  
 				} catch (Exception e) {
 					dealer.setImageUrl("");
 					dealer.setDealerName("");

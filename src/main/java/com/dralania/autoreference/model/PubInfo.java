@@ -10,20 +10,20 @@ import org.json.JSONObject;
 public class PubInfo {
 
     private final String id;
-    private final String imageUrl;
-    private final String dealerName;
-    private final String dealerPhone;
-    private final String warranty;
+    private final String address;
+    private final String name;
+    private final String phone;
+    private final String cid;
 
     /**
      * @throws JSONException when one of the keys id, name, phone, address or cid is missing
      */
     public PubInfo(JSONObject json) throws JSONException {
         id = json.getString("id");
-        dealerName = json.getString("name");
-        dealerPhone = json.getString("phone");
-        imageUrl = json.getString("address");
-        warranty = json.getString("cid");
+        name = json.getString("name");
+        phone = json.getString("phone");
+        address = json.getString("address");
+        cid = json.getString("cid");
     }
 
     public String getId() {
@@ -31,20 +31,20 @@ public class PubInfo {
     }
 
     /** The agency's address, which the new car detail hands to Maps. */
-    public String getImageUrl() {
-        return imageUrl;
+    public String getAddress() {
+        return address;
     }
 
-    public String getDealerName() {
-        return dealerName;
+    public String getName() {
+        return name;
     }
 
-    public String getDealerPhone() {
-        return dealerPhone;
+    public String getPhone() {
+        return phone;
     }
 
     /** The agency's cid, carried by the share URL. */
-    public String getWarranty() {
-        return warranty;
+    public String getCid() {
+        return cid;
     }
 }
