@@ -67,14 +67,12 @@ public class UsedCarAdapter extends BaseAdapter {
 		}
 	
 		DealerInfo di = (DealerInfo)cars.get(i);
-		// Seller fields fill labels whose names differ from them; e.g. code 12 and city Lyon give
-		// "12 Lyon".
-		holder.brandText.setText(di.getSellerCode()+" "+di.getCity());
-		holder.mecText.setText(di.getStreet());
-		holder.priceText.setText("Prix: "+di.getPhoneNumber());
-		holder.startingPriceLabel.setText(di.getPostcode());
+		holder.brandText.setText(di.getBrand()+" "+di.getModel());
+		holder.mecText.setText(di.getFirstRegistration());
+		holder.priceText.setText("Prix: "+di.getPrice());
+		holder.startingPriceLabel.setText(di.getMonthlyPayment());
 		// Pour la valeur "autoreference", le prix de départ n'est pas affiché
-        if (di.getLatitude().equals("autoreference")) {
+        if (di.getPartnerCode().equals("autoreference")) {
             // Both branches set visibility because a recycled row may carry the previous row's
             // state.
             holder.startingPriceLabel.setVisibility(View.INVISIBLE);
@@ -85,18 +83,17 @@ public class UsedCarAdapter extends BaseAdapter {
         }
         if (holder.imageView != null) {
             a_2 aq = new a_2(v);
-            // The email value is used as the image URL; without it the placeholder is shown and
-            // the spinner hidden.
-            if (di.getEmail() != null) {
+            // Without an image URL the placeholder is shown and the spinner hidden.
+            if (di.getImageUrl() != null) {
                 // When this check is true the row shows a loading drawable at 0.75 instead of
                 // starting the download.
-                if (aq.a(i, v, vg, di.getEmail())) {
+                if (aq.a(i, v, vg, di.getImageUrl())) {
                     Bitmap bm = aq.b(R.drawable.chargement);
                     ((a_2) aq.a(R.drawable.chargement)).a(bm, 0.75f);
                 } else {
                     ((a_2) ((a_2) aq.a(holder.imageView))
                             .a((Object) (v.findViewById(R.id.progressBarListe_occasion))))
-                            .a(di.getEmail(), true, true, 160, R.drawable.vignettecartegrise, null, -1);
+                            .a(di.getImageUrl(), true, true, 160, R.drawable.vignettecartegrise, null, -1);
                 }
             } else {
                 holder.imageView.setImageResource(R.drawable.vignettecartegrise);

@@ -19,7 +19,7 @@ class DealerCallClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        String call = "tel:" + fragment.vehicle.getDistance();
+        String call = "tel:" + fragment.vehicle.getPhone();
         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(call));
         fragment.startActivity(callIntent);
     }

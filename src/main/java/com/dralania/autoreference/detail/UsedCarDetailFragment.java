@@ -114,7 +114,7 @@ public class UsedCarDetailFragment extends Fragment {
             	vehicle = AppData.getInstance().getNewCars().get(itemId);
             }
             //Ajout du nom a l'action bar
-			getActivity().setTitle(vehicle.getSellerCode() + " " + vehicle.getCity());
+			getActivity().setTitle(vehicle.getBrand() + " " + vehicle.getModel());
             //Liens
             brandView = (TextView)rootView.findViewById(R.id.marqueOccasDetail);
             modelView = (TextView)rootView.findViewById(R.id.modeleOccasDetail);
@@ -135,24 +135,24 @@ public class UsedCarDetailFragment extends Fragment {
             dealerView = (TextView)rootView.findViewById(R.id.concessionnaireOccasDetail);
             contactView = (TextView)rootView.findViewById(R.id.contactOccasDetail);
 			//Definition des voies
-            brandView.setText(vehicle.getSellerCode());
-            modelView.setText(vehicle.getCity());
-            mileageView.setText(vehicle.getLongitude());
-            energyView.setText(vehicle.getRegion());
-            mecView.setText(vehicle.getStreet());
-            bodyView.setText(vehicle.getHouseNumber());
-            seatsView.setText(vehicle.getZipCode());
-            doorsView.setText(vehicle.getCountryCode());
-            transmissionView.setText(vehicle.getManager());
-            realPowerView.setText(vehicle.getNotes());
-            powerView.setText(vehicle.getDealerType());
-            colorView.setText(vehicle.getStatus());
-            warrantyView.setText(vehicle.getLogo());
-            priceView.setText(vehicle.getPhoneNumber());
-            buyForView.setText(vehicle.getPostcode());
-            equipmentView.setText(vehicle.getMapUrl());
-            dealerView.setText(vehicle.getRating());
-            contactView.setText(vehicle.getDistance());
+            brandView.setText(vehicle.getBrand());
+            modelView.setText(vehicle.getModel());
+            mileageView.setText(vehicle.getMileage());
+            energyView.setText(vehicle.getFuel());
+            mecView.setText(vehicle.getFirstRegistration());
+            bodyView.setText(vehicle.getCategory());
+            seatsView.setText(vehicle.getSeats());
+            doorsView.setText(vehicle.getDoors());
+            transmissionView.setText(vehicle.getGearbox());
+            realPowerView.setText(vehicle.getRealPower());
+            powerView.setText(vehicle.getFiscalPower());
+            colorView.setText(vehicle.getColor());
+            warrantyView.setText(vehicle.getWarranty());
+            priceView.setText(vehicle.getPrice());
+            buyForView.setText(vehicle.getMonthlyPayment());
+            equipmentView.setText(vehicle.getEquipment());
+            dealerView.setText(vehicle.getDealerName());
+            contactView.setText(vehicle.getPhone());
 			//Ecouteurs
             buyForView.setOnClickListener(new UsedCalculatorListener(this));
             dealerView.setOnClickListener(new UsedMapsListener(this));
@@ -160,23 +160,23 @@ public class UsedCarDetailFragment extends Fragment {
 			//Scrollview et p.r.rapport
             LinearLayout imagesHorizontalLayout = (LinearLayout)rootView.findViewById(R.id.linearLayoutScrollViewOccasion);
             a_2 mImage = new a_2(rootView);
-            // getWebsite holds "|"-separated image ids; empty means no photos and a placeholder is
+            // getPhotos holds "|"-separated image ids; empty means no photos and a placeholder is
             // shown. A null value would throw here.
-            if(vehicle.getWebsite().length() > 0) {
+            if(vehicle.getPhotos().length() > 0) {
                 //Dimension du linear layout
 				imagesHorizontalLayout.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
                 //Recuperation des images
-                StringTokenizer st = new StringTokenizer(vehicle.getWebsite(), "|");
+                StringTokenizer st = new StringTokenizer(vehicle.getPhotos(), "|");
                 String Imageurl =  new String();
                 List<String> myLinks = new ArrayList<String>();
                 // StringTokenizer skips empty tokens, so "a||b" yields two links, not three.
                 while (st.hasMoreTokens()){
                 	// "autoreference" entries build a path-based media URL; all others pass
-                	// getLatitude as partner code to the gallery service.
-                	if(vehicle.getLatitude().equals("autoreference")){
-	                	Imageurl = "http://media.example/autoreference/"+vehicle.getFax()+"/"+vehicle.getMobile()+"/"+vehicle.getContactPerson()+"/"+st.nextToken();
+                	// their partner code to the gallery service.
+                	if(vehicle.getPartnerCode().equals("autoreference")){
+	                	Imageurl = "http://media.example/autoreference/"+vehicle.getRepName()+"/"+vehicle.getDirectoryName()+"/"+vehicle.getUbiflowClientNumber()+"/"+st.nextToken();
 	                }else{
-	                	Imageurl = "http://www.gallery.example/planetvo/bmwGetVo/phpFx/getImg.php?partnerCode="+vehicle.getLatitude()+"&imgId="+st.nextToken();
+	                	Imageurl = "http://www.gallery.example/planetvo/bmwGetVo/phpFx/getImg.php?partnerCode="+vehicle.getPartnerCode()+"&imgId="+st.nextToken();
 	                }
                 	myLinks.add(Imageurl);
                 }
@@ -247,10 +247,9 @@ public class UsedCarDetailFragment extends Fragment {
             case R.id.menu_occasion_partage:
             	//Partage d'un vehicule d'occasion
             	Toast.makeText(getActivity(), "Partage", Toast.LENGTH_SHORT).show();
-        		// getLatitude is used as the partner code that picks the host; unknown codes fall
-        		// to the default portal.
-        		String co = vehicle.getLatitude();
-        		String id = vehicle.getOpeningHours();
+        		// The partner code picks the host; unknown codes fall to the default portal.
+        		String co = vehicle.getPartnerCode();
+        		String id = vehicle.getVehicleId();
         		//Recuperation de l'url
         		String partageurl = null;
         		if(co.equals("pl06c1")) {
@@ -279,7 +278,7 @@ public class UsedCarDetailFragment extends Fragment {
         		}
         		else if(co.equals("autoreference")){
         			// This branch uses other fields as ids and omits pv=1, unlike the others.
-        			partageurl = "http://portal.example/ws/pdf/pdfVOA.php?pid="+vehicle.getContactPerson()+"&id="+vehicle.getOwnerName()+"&idr="+vehicle.getOwnerPhone();
+        			partageurl = "http://portal.example/ws/pdf/pdfVOA.php?pid="+vehicle.getUbiflowClientNumber()+"&id="+vehicle.getId()+"&idr="+vehicle.getDirectoryId();
         		}
         		else {
         			partageurl = "http://portal.example/ws/pdf/pdfVO.php?pid="+co+"&id="+id+"&pv=1";

@@ -79,12 +79,12 @@ public class UsedCarsFragment extends Fragment{
 		// The filtered result is stored in the shared favorites list, which is replaced on every
 		// call.
 		AppData.getInstance().setFavorites(new ArrayList<DealerInfo>());
-		for (DealerInfo dealer : AppData.getInstance().getNewCars()) {
-			// Matching is a case-insensitive substring test on seller code or city. An empty
+		for (DealerInfo car : AppData.getInstance().getNewCars()) {
+			// Matching is a case-insensitive substring test on brand or model. An empty
 			// filter matches every vehicle.
-			if (dealer.getSellerCode().toLowerCase().contains(filter.toLowerCase()) 
-					|| dealer.getCity().toLowerCase().contains(filter.toLowerCase())) {
-				AppData.getInstance().getFavorites().add(dealer);
+			if (car.getBrand().toLowerCase().contains(filter.toLowerCase()) 
+					|| car.getModel().toLowerCase().contains(filter.toLowerCase())) {
+				AppData.getInstance().getFavorites().add(car);
 			}
 		}
 		adapter = new UsedCarAdapter(getActivity(), AppData.getInstance().getFavorites());

@@ -43,65 +43,65 @@ class UsedCarsResponseListener extends AjaxCallback<JSONObject>{
 			// The JSON keys are "0", "1", ... in order. Any missing field aborts the loop, leaving
 			// a partial list, and lastLoadTime is not updated.
 			for (int i=0; i < json.length(); i++) {		
-				DealerInfo dealer = new DealerInfo();	
+				DealerInfo car = new DealerInfo();	
 		
 				fields = json.getJSONObject(Integer.toString(i));
 				
-				dealer.setSellerCode(fields.getString("Marque"));
-				dealer.setCity(fields.getString("Modele")); 
-				dealer.setRegion(fields.getString("EnergieLibelle")); 
-				dealer.setPostcode(fields.getString("mensualite") + " € / mois");  
-				dealer.setOpeningHours(fields.getString("IdentifiantVehicule")); 
-				dealer.setPhoneNumber(fields.getString("PrixVenteTTC") + " €"); 
-				dealer.setLatitude(fields.getString("partnerCode")); 
-				dealer.setHouseNumber(fields.getString("CategorieLibelle")); 
-				dealer.setRating(fields.getString("SocieteNom")); 
-				dealer.setStatus(fields.getString("Couleur")); 
-				dealer.setLongitude(fields.getString("Kilometrage")); 
-				dealer.setLogo(fields.getString("GarantieLibelle")); 
-				dealer.setStreet(fields.getString("Date1Mec")); 
-				dealer.setZipCode(fields.getString("NbPlaces")); 
-				dealer.setCountryCode(fields.getString("NbPortes")); 
-				dealer.setDealerType(fields.getString("PuissanceFiscale")); 
-				dealer.setNotes(fields.getString("PuissanceReelle")); 
-				dealer.setManager(fields.getString("BoiteLibelle"));
-				dealer.setDealerSite(fields.getString("SocieteAdresse") 
+				car.setBrand(fields.getString("Marque"));
+				car.setModel(fields.getString("Modele")); 
+				car.setFuel(fields.getString("EnergieLibelle")); 
+				car.setMonthlyPayment(fields.getString("mensualite") + " € / mois");  
+				car.setVehicleId(fields.getString("IdentifiantVehicule")); 
+				car.setPrice(fields.getString("PrixVenteTTC") + " €"); 
+				car.setPartnerCode(fields.getString("partnerCode")); 
+				car.setCategory(fields.getString("CategorieLibelle")); 
+				car.setDealerName(fields.getString("SocieteNom")); 
+				car.setColor(fields.getString("Couleur")); 
+				car.setMileage(fields.getString("Kilometrage")); 
+				car.setWarranty(fields.getString("GarantieLibelle")); 
+				car.setFirstRegistration(fields.getString("Date1Mec")); 
+				car.setSeats(fields.getString("NbPlaces")); 
+				car.setDoors(fields.getString("NbPortes")); 
+				car.setFiscalPower(fields.getString("PuissanceFiscale")); 
+				car.setRealPower(fields.getString("PuissanceReelle")); 
+				car.setGearbox(fields.getString("BoiteLibelle"));
+				car.setDealerAddress(fields.getString("SocieteAdresse") 
 									 + " " + fields.getString("SocieteAdresseSuite") 
 									 + " " + fields.getString("SocieteCodePostal") 
 									 + " " + fields.getString("SocieteVille"));
 										
-				dealer.setLatitude(fields.getString("partnerCode")); 
+				car.setPartnerCode(fields.getString("partnerCode")); 
 				// Entries whose partnerCode is "autoreference" drop the monthly price and read the
 				// directory fields used to build the photo URL.
-				if (dealer.getLatitude().equals("autoreference")) {
-					dealer.setPostcode("");  
-					dealer.setOwnerName(fields.getString("id")); 
-					dealer.setFax(fields.getString("nomRep")); 
-					dealer.setMobile(fields.getString("nomRepertoire")); 
-					dealer.setContactPerson(fields.getString("Numéro client Ubiflow")); 
-					dealer.setOwnerPhone(fields.getString("idRepertoire")); 
+				if (car.getPartnerCode().equals("autoreference")) {
+					car.setMonthlyPayment("");  
+					car.setId(fields.getString("id")); 
+					car.setRepName(fields.getString("nomRep")); 
+					car.setDirectoryName(fields.getString("nomRepertoire")); 
+					car.setUbiflowClientNumber(fields.getString("Numéro client Ubiflow")); 
+					car.setDirectoryId(fields.getString("idRepertoire")); 
 				}
 				
 				String myPhotos = fields.getString("Photos");
-				dealer.setWebsite(myPhotos);
+				car.setPhotos(myPhotos);
 				if (myPhotos.length() > 0) {		
-					if (dealer.getLatitude().equals("autoreference")) {
+					if (car.getPartnerCode().equals("autoreference")) {
 						// Own vehicles use the full Photos string as the path. Partner vehicles
 						// use only the first photo id before "|".
-						dealer.setEmail("http://vendor-site.example/autoreference/"
-								+ dealer.getFax() + "/"
-								+ dealer.getMobile() + "/"
-								+ dealer.getContactPerson() + "/"
+						car.setImageUrl("http://vendor-site.example/autoreference/"
+								+ car.getRepName() + "/"
+								+ car.getDirectoryName() + "/"
+								+ car.getUbiflowClientNumber() + "/"
 								+ myPhotos);	
 					} else {
 						StringTokenizer str = new StringTokenizer(myPhotos, "|");
-						dealer.setEmail("http://www.vendor-images.example/planetvo/bmwGetVo/phpFx/getImg.php?partnerCode="
-																		+ dealer.getLatitude()
+						car.setImageUrl("http://www.vendor-images.example/planetvo/bmwGetVo/phpFx/getImg.php?partnerCode="
+																		+ car.getPartnerCode()
 																		+ "&imgId=" + str.nextToken());
 					}							
 				}
 				else {
-					dealer.setEmail(null);
+					car.setImageUrl(null);
 				}
 				
 				String myEquipments = fields.getString("EquipementsSerieEtOption");
@@ -112,22 +112,22 @@ class UsedCarsResponseListener extends AjaxCallback<JSONObject>{
 					while (str.hasMoreTokens()) {
 						equs += str.nextToken() + "\n";
 					}							
-					dealer.setMapUrl(equs);
+					car.setEquipment(equs);
 				}
 				else {
-					dealer.setMapUrl(null);
+					car.setEquipment(null);
 				}
 				
 				String myPhones = fields.getString("ContactsTelephones");
 				if (myPhones.length() > 0) {		
 					StringTokenizer str = new StringTokenizer(myPhones, "|");
 					// Only the first phone number before "|" is kept.
-					dealer.setDistance(str.nextToken());
+					car.setPhone(str.nextToken());
 				} else {
-					dealer.setDistance("");
+					car.setPhone("");
 				}
 				
-				AppData.getInstance().getNewCars().add(dealer);
+				AppData.getInstance().getNewCars().add(car);
 			}
 			// Set only when every entry parsed, so the reload rule in the menu measures from the
 			// last full success.

@@ -1,260 +1,260 @@
 package com.dralania.autoreference.model;
 
 /**
- * One used car of the wsOccasNew.php list; its fields keep the names under which the list, the adapter and the detail read them.
+ * One used car of the wsOccasNew.php list.
  */
 public class DealerInfo {
 
-    private String sellerCode;
-    private String city;
-    private String region;
-    private String postcode;
-    private String openingHours;
-    private String phoneNumber;
-    private String latitude;
-    private String houseNumber;
-    private String rating;
-    private String status;
-    private String longitude;
-    private String logo;
-    private String street;
-    private String zipCode;
-    private String countryCode;
-    private String dealerType;
-    private String notes;
-    private String manager;
-    private String dealerSite;
-    private String ownerName;
-    private String fax;
-    private String mobile;
-    private String contactPerson;
-    private String ownerPhone;
-    private String website;
-    private String email;
-    private String mapUrl;
-    private String distance;
+    private String brand;
+    private String model;
+    private String fuel;
+    private String monthlyPayment;
+    private String vehicleId;
+    private String price;
+    private String partnerCode;
+    private String category;
+    private String dealerName;
+    private String color;
+    private String mileage;
+    private String warranty;
+    private String firstRegistration;
+    private String seats;
+    private String doors;
+    private String fiscalPower;
+    private String realPower;
+    private String gearbox;
+    private String dealerAddress;
+    private String id;
+    private String repName;
+    private String directoryName;
+    private String ubiflowClientNumber;
+    private String directoryId;
+    private String photos;
+    private String imageUrl;
+    private String equipment;
+    private String phone;
 
-    public String getSellerCode() {
-        return sellerCode;
+    public String getBrand() {
+        return brand;
     }
 
-    public void setSellerCode(String sellerCode) {
-        this.sellerCode = sellerCode;
+    public void setBrand(String brand) {
+        this.brand = brand;
     }
 
-    public String getCity() {
-        return city;
+    public String getModel() {
+        return model;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setModel(String model) {
+        this.model = model;
     }
 
-    public String getRegion() {
-        return region;
+    public String getFuel() {
+        return fuel;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setFuel(String fuel) {
+        this.fuel = fuel;
     }
 
-    public String getPostcode() {
-        return postcode;
+    public String getMonthlyPayment() {
+        return monthlyPayment;
     }
 
-    public void setPostcode(String postcode) {
-        this.postcode = postcode;
+    public void setMonthlyPayment(String monthlyPayment) {
+        this.monthlyPayment = monthlyPayment;
     }
 
-    public String getOpeningHours() {
-        return openingHours;
+    public String getVehicleId() {
+        return vehicleId;
     }
 
-    public void setOpeningHours(String openingHours) {
-        this.openingHours = openingHours;
+    public void setVehicleId(String vehicleId) {
+        this.vehicleId = vehicleId;
     }
 
-    public String getPhoneNumber() {
-        return phoneNumber;
+    public String getPrice() {
+        return price;
     }
 
-    public void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
-    public String getLatitude() {
-        return latitude;
+    public String getPartnerCode() {
+        return partnerCode;
     }
 
-    public void setLatitude(String latitude) {
-        this.latitude = latitude;
+    public void setPartnerCode(String partnerCode) {
+        this.partnerCode = partnerCode;
     }
 
-    public String getHouseNumber() {
-        return houseNumber;
+    public String getCategory() {
+        return category;
     }
 
-    public void setHouseNumber(String houseNumber) {
-        this.houseNumber = houseNumber;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
-    public String getRating() {
-        return rating;
+    public String getDealerName() {
+        return dealerName;
     }
 
-    public void setRating(String rating) {
-        this.rating = rating;
+    public void setDealerName(String dealerName) {
+        this.dealerName = dealerName;
     }
 
-    public String getStatus() {
-        return status;
+    public String getColor() {
+        return color;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setColor(String color) {
+        this.color = color;
     }
 
-    public String getLongitude() {
-        return longitude;
+    public String getMileage() {
+        return mileage;
     }
 
-    public void setLongitude(String longitude) {
-        this.longitude = longitude;
+    public void setMileage(String mileage) {
+        this.mileage = mileage;
     }
 
-    public String getLogo() {
-        return logo;
+    public String getWarranty() {
+        return warranty;
     }
 
-    public void setLogo(String logo) {
-        this.logo = logo;
+    public void setWarranty(String warranty) {
+        this.warranty = warranty;
     }
 
-    public String getStreet() {
-        return street;
+    public String getFirstRegistration() {
+        return firstRegistration;
     }
 
-    public void setStreet(String street) {
-        this.street = street;
+    public void setFirstRegistration(String firstRegistration) {
+        this.firstRegistration = firstRegistration;
     }
 
-    public String getZipCode() {
-        return zipCode;
+    public String getSeats() {
+        return seats;
     }
 
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
+    public void setSeats(String seats) {
+        this.seats = seats;
     }
 
-    public String getCountryCode() {
-        return countryCode;
+    public String getDoors() {
+        return doors;
     }
 
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
+    public void setDoors(String doors) {
+        this.doors = doors;
     }
 
-    public String getDealerType() {
-        return dealerType;
+    public String getFiscalPower() {
+        return fiscalPower;
     }
 
-    public void setDealerType(String dealerType) {
-        this.dealerType = dealerType;
+    public void setFiscalPower(String fiscalPower) {
+        this.fiscalPower = fiscalPower;
     }
 
-    public String getNotes() {
-        return notes;
+    public String getRealPower() {
+        return realPower;
     }
 
-    public void setNotes(String notes) {
-        this.notes = notes;
+    public void setRealPower(String realPower) {
+        this.realPower = realPower;
     }
 
-    public String getManager() {
-        return manager;
+    public String getGearbox() {
+        return gearbox;
     }
 
-    public void setManager(String manager) {
-        this.manager = manager;
+    public void setGearbox(String gearbox) {
+        this.gearbox = gearbox;
     }
 
-    public String getDealerSite() {
-        return dealerSite;
+    public String getDealerAddress() {
+        return dealerAddress;
     }
 
-    public void setDealerSite(String dealerSite) {
-        this.dealerSite = dealerSite;
+    public void setDealerAddress(String dealerAddress) {
+        this.dealerAddress = dealerAddress;
     }
 
-    public String getOwnerName() {
-        return ownerName;
+    public String getId() {
+        return id;
     }
 
-    public void setOwnerName(String ownerName) {
-        this.ownerName = ownerName;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getFax() {
-        return fax;
+    public String getRepName() {
+        return repName;
     }
 
-    public void setFax(String fax) {
-        this.fax = fax;
+    public void setRepName(String repName) {
+        this.repName = repName;
     }
 
-    public String getMobile() {
-        return mobile;
+    public String getDirectoryName() {
+        return directoryName;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
+    public void setDirectoryName(String directoryName) {
+        this.directoryName = directoryName;
     }
 
-    public String getContactPerson() {
-        return contactPerson;
+    public String getUbiflowClientNumber() {
+        return ubiflowClientNumber;
     }
 
-    public void setContactPerson(String contactPerson) {
-        this.contactPerson = contactPerson;
+    public void setUbiflowClientNumber(String ubiflowClientNumber) {
+        this.ubiflowClientNumber = ubiflowClientNumber;
     }
 
-    public String getOwnerPhone() {
-        return ownerPhone;
+    public String getDirectoryId() {
+        return directoryId;
     }
 
-    public void setOwnerPhone(String ownerPhone) {
-        this.ownerPhone = ownerPhone;
+    public void setDirectoryId(String directoryId) {
+        this.directoryId = directoryId;
     }
 
-    public String getWebsite() {
-        return website;
+    public String getPhotos() {
+        return photos;
     }
 
-    public void setWebsite(String website) {
-        this.website = website;
+    public void setPhotos(String photos) {
+        this.photos = photos;
     }
 
-    public String getEmail() {
-        return email;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public String getMapUrl() {
-        return mapUrl;
+    public String getEquipment() {
+        return equipment;
     }
 
-    public void setMapUrl(String mapUrl) {
-        this.mapUrl = mapUrl;
+    public void setEquipment(String equipment) {
+        this.equipment = equipment;
     }
 
-    public String getDistance() {
-        return distance;
+    public String getPhone() {
+        return phone;
     }
 
-    public void setDistance(String distance) {
-        this.distance = distance;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 }

@@ -180,15 +180,15 @@ public class UsedCarsTest extends WithStubServer {
         assertEquals(3, cars.size());
         DealerInfo own = cars.get(0);
         DealerInfo partner = cars.get(1);
-        assertEquals("", own.getPostcode());
-        assertEquals("http://vendor-site.example/autoreference/nomRep/nomRepertoire/Numéro client Ubiflow/a.jpg|b.jpg", own.getEmail());
-        assertEquals("A\nB\n", own.getMapUrl());
-        assertEquals("1", own.getDistance());
-        assertEquals("mensualite € / mois", partner.getPostcode());
-        assertEquals("http://www.vendor-images.example/planetvo/bmwGetVo/phpFx/getImg.php?partnerCode=pl06c1&imgId=7", partner.getEmail());
-        assertNull(partner.getMapUrl());
-        assertEquals("", partner.getDistance());
-        assertNull(cars.get(2).getEmail());
+        assertEquals("", own.getMonthlyPayment());
+        assertEquals("http://vendor-site.example/autoreference/nomRep/nomRepertoire/Numéro client Ubiflow/a.jpg|b.jpg", own.getImageUrl());
+        assertEquals("A\nB\n", own.getEquipment());
+        assertEquals("1", own.getPhone());
+        assertEquals("mensualite € / mois", partner.getMonthlyPayment());
+        assertEquals("http://www.vendor-images.example/planetvo/bmwGetVo/phpFx/getImg.php?partnerCode=pl06c1&imgId=7", partner.getImageUrl());
+        assertNull(partner.getEquipment());
+        assertEquals("", partner.getPhone());
+        assertNull(cars.get(2).getImageUrl());
 
         Date loaded = list.lastLoadTime;
         assertNotNull(loaded);
@@ -203,7 +203,7 @@ public class UsedCarsTest extends WithStubServer {
         list.filterCars("RENAULT");
         assertEquals(1, list.listView.getCount());
         list.filterCars("SÉRIE");
-        assertEquals("BMW", ((DealerInfo) list.listView.getItemAtPosition(0)).getSellerCode());
+        assertEquals("BMW", ((DealerInfo) list.listView.getItemAtPosition(0)).getBrand());
         list.filterCars("");
         assertEquals(3, list.listView.getCount());
     }
@@ -244,11 +244,11 @@ public class UsedCarsTest extends WithStubServer {
         Detail_occasion_activity detail = open(0);
         assertEquals("http://portal.example/ws/pdf/pdfVOA.php?pid=ag060142&id=1842&idr=27", share(detail));
         DealerInfo other = new DealerInfo();
-        other.setOpeningHours("7");
+        other.setVehicleId("7");
         car(detail).vehicle = other;
-        other.setLatitude("bm94c1");
+        other.setPartnerCode("bm94c1");
         assertEquals("http://www.partner-three.example/vo/vehicule.php5?pid=bm94c1&id=7&pv=1", share(detail));
-        other.setLatitude("zz99c9");
+        other.setPartnerCode("zz99c9");
         assertEquals("http://portal.example/ws/pdf/pdfVO.php?pid=zz99c9&id=7&pv=1", share(detail));
     }
 }
