@@ -68,26 +68,25 @@ public class NewCarAdapter extends BaseAdapter {
 		}
 	
 		DealerVehicle dv = (DealerVehicle)vehicles.get(i);
-		// Fields are mapped to labels that differ from their names; the energy view is never
-		// filled.
-		holder.brandText.setText(dv.getReference());
+		// The brand view shows the car's name and the model view its version; the energy view
+		// is never filled.
+		holder.brandText.setText(dv.getName());
 		holder.modelText.setText(dv.getDescription());
-		holder.priceText.setText(dv.getFuelType());
+		holder.priceText.setText(dv.getPrice());
 		// The image part is skipped entirely if the layout has no image view.
 		if (holder.imageView != null) {
 			a_2 aq = new a_2(v);
-			// The emissions value is used as the image URL; without it the placeholder is shown
-			// and the spinner hidden.
-			if (dv.getEmissions() != null) {
+			// Without an image URL the placeholder is shown and the spinner hidden.
+			if (dv.getImageUrl() != null) {
 				// When this check is true the row shows a loading drawable at 0.75 instead of
 				// starting the download.
-				if (aq.a(i, v, vg, dv.getEmissions())) {
+				if (aq.a(i, v, vg, dv.getImageUrl())) {
 					Bitmap bm = aq.b(R.drawable.chargement);
 					((a_2) aq.a(R.drawable.chargement)).a(bm, 0.75f);
 				} else {
 					((a_2) ((a_2) aq.a(holder.imageView))
 							.a((Object) (v.findViewById(R.id.progressBarListe_neuf))))
-					.a(dv.getEmissions(), true, true, 160, R.drawable.vignettecartegrise, null, -1);
+					.a(dv.getImageUrl(), true, true, 160, R.drawable.vignettecartegrise, null, -1);
 				}
 				
 			} else {

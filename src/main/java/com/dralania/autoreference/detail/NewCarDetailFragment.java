@@ -107,7 +107,7 @@ public class NewCarDetailFragment extends Fragment {
 				vehicle = AppData.getInstance().getUsedCars().get(itemId);
 			}
 			//Ajout du nom a l'action bar
-			getActivity().setTitle(vehicle.getModelName()+ " "+ vehicle.getBrandName());
+			getActivity().setTitle(vehicle.getBrand()+ " "+ vehicle.getModel());
 			//Liens
 			brandView = (TextView)rootView.findViewById(R.id.marqueNeufDetail);
 			modelView = (TextView)rootView.findViewById(R.id.modeleNeufDetail);
@@ -127,24 +127,22 @@ public class NewCarDetailFragment extends Fragment {
 			dealerView = (TextView)rootView.findViewById(R.id.concessionnaireNeufDetail);
 			contactView = (TextView)rootView.findViewById(R.id.contactNeufDetail);
 			//Definition des voies
-			brandView.setText(vehicle.getModelName());
-			modelView.setText(vehicle.getBrandName());
+			brandView.setText(vehicle.getBrand());
+			modelView.setText(vehicle.getModel());
 			detailView.setText(vehicle.getDescription());
-			// Each view gets the getter written here, which is not always the field its name
-			// suggests; keep the pairs as they are when editing.
-			energyView.setText(vehicle.getPrice());
-			engineView.setText(vehicle.getCategory());
-			bodyView.setText(vehicle.getPower());
-			categoryPriceView.setText(vehicle.getBodyType());
-			doorsView.setText(vehicle.getEngineSize());
+			energyView.setText(vehicle.getFuel());
+			engineView.setText(vehicle.getEngineSize());
+			bodyView.setText(vehicle.getBodyType());
+			categoryPriceView.setText(vehicle.getCatalogPrice());
+			doorsView.setText(vehicle.getDoors());
 			// Strips the label text so only the value remains, e.g. "Boite de vitesse Manuelle"
 			// becomes " Manuelle".
-			transmissionView.setText(vehicle.getColor().replace("Boite de vitesse", ""));
-			discountView.setText(vehicle.getGearbox());
-			colorView.setText(vehicle.getMileage());
-			powerView.setText(vehicle.getYear());
-			priceView.setText(vehicle.getFuelType());
-			equipmentView.setText(vehicle.getSeats());
+			transmissionView.setText(vehicle.getTransmission().replace("Boite de vitesse", ""));
+			discountView.setText(vehicle.getCustomerBonus());
+			colorView.setText(vehicle.getColor());
+			powerView.setText(vehicle.getFiscalPower());
+			priceView.setText(vehicle.getPrice());
+			equipmentView.setText(vehicle.getEquipment());
 			dealerView.setText(vehicle.getDealerName());
 			contactView.setText(vehicle.getDealerPhone());
 			//Ecouteurs
@@ -157,7 +155,7 @@ public class NewCarDetailFragment extends Fragment {
 			a_2 mImage = new a_2(rootView);
 			// With an image value, the layout's existing image view is loaded through a_2; without
 			// it, a placeholder is added to the horizontal strip instead.
-			if(vehicle.getEmissions()!=null){
+			if(vehicle.getImageUrl()!=null){
 				//Affichage du lien vers l'image de rapport carrosserie
 				ImageView imageView = (ImageView)rootView.findViewById(R.id.imageDetailNeuf);
 				imageView.setOnClickListener(new NewImageListener(this));
@@ -169,7 +167,7 @@ public class NewCarDetailFragment extends Fragment {
 				if (metrics.densityDpi == 160) {
 					screenHeight = 200;
 				} 
-				((a_2)mImage.a(imageView)).a(vehicle.getEmissions(), true, true, (int)screenHeight, R.drawable.vignettecartegrise, null, -1);
+				((a_2)mImage.a(imageView)).a(vehicle.getImageUrl(), true, true, (int)screenHeight, R.drawable.vignettecartegrise, null, -1);
 			}else{
 				ImageView imageView = new ImageView(rootView.getContext());
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -195,27 +193,27 @@ public class NewCarDetailFragment extends Fragment {
 			Toast.makeText(getActivity(), "Partage", Toast.LENGTH_SHORT).show();
 			// Share parameters come from fields of the loaded vehicle; this assumes onCreateView
 			// already set it.
-			String co = vehicle.getDoors();
-			String id = vehicle.getDealerAddress();
+			String co = vehicle.getCode();
+			String id = vehicle.getVehicleId();
 			//Recuperation de l'url
 			String partageurl = null;
-			String Imageurl = vehicle.getEquipment();
-			// The getEquipment value picks which site hosts the shared page; unmatched values fall
-			// through to the default portal URL, which also carries getWarranty.
-			if(Imageurl.equals("649") || Imageurl.equals("650")) {
+			String showcaseId = vehicle.getShowcaseId();
+			// The showcase id picks which site hosts the shared page; unmatched values fall
+			// through to the default portal URL, which also carries the agency's cid.
+			if(showcaseId.equals("649") || showcaseId.equals("650")) {
 				partageurl = "http://partner-four.example/neov/vehicule.php5?co="+co+"&id="+id+"&pv=1";
 			}
-			else if(Imageurl.equals("3309") || Imageurl.equals("3310") || Imageurl.equals("3312")) {
+			else if(showcaseId.equals("3309") || showcaseId.equals("3310") || showcaseId.equals("3312")) {
 				partageurl = "http://partner-three.example/neov/vehicule.php5?co="+co+"&id="+id+"&pv=1";
 			}
-			else if(Imageurl.equals("637") || Imageurl.equals("638") || Imageurl.equals("640") || Imageurl.equals("641")) {
+			else if(showcaseId.equals("637") || showcaseId.equals("638") || showcaseId.equals("640") || showcaseId.equals("641")) {
 				partageurl = "http://partner-two.example/neov/vehicule.php5?co="+co+"&id="+id+"&pv=1";
 			}
-			else if(Imageurl.equals("4504") || Imageurl.equals("13963") || Imageurl.equals("13964") || Imageurl.equals("13965")) {
+			else if(showcaseId.equals("4504") || showcaseId.equals("13963") || showcaseId.equals("13964") || showcaseId.equals("13965")) {
 				partageurl = "http://partner-one.example/ws_partner/json/vehiculeneufpdf.php?co="+co+"&id="+id+"&pv=1";
 			}
 			else {
-				partageurl = "http://portal.example/ws/pdf/pdfVN.php?co="+co+"&id="+id+"&pv=1&cid="+vehicle.getWarranty();
+				partageurl = "http://portal.example/ws/pdf/pdfVN.php?co="+co+"&id="+id+"&pv=1&cid="+vehicle.getDealerCid();
 			}
 			//Intent de partage
 			Intent share = new Intent(android.content.Intent.ACTION_SEND);

@@ -43,67 +43,63 @@ class NewCarsResponseListener extends AjaxCallback<JSONObject>{
 			// The JSON is an object whose keys are "0", "1", ... in order. A missing key throws
 			// and stops the loop, leaving a partial list.
 			for (int i=0; i < json.length(); i++) {		
-				DealerVehicle dealer = new DealerVehicle();	
+				DealerVehicle car = new DealerVehicle();	
 		
 				fields=json.getJSONObject(Integer.toString(i));			
-				dealer.setReference(fields.getString("name"));
-				dealer.setModelName(fields.getString("make_name"));
-				dealer.setBrandName(fields.getString("carmodel_name"));
-				dealer.setFuelType(fields.getString("price") + " €");
-				//mileage est utilisé pour la couleur
-				dealer.setMileage(fields.getString("colour_alias"));
-				//bodyTYpe pour le prix catalogue 
-				dealer.setBodyType(fields.getString("catalog_price"));
-				dealer.setGearbox(fields.getString("customer_bonus"));
+				car.setName(fields.getString("name"));
+				car.setBrand(fields.getString("make_name"));
+				car.setModel(fields.getString("carmodel_name"));
+				car.setPrice(fields.getString("price") + " €");
+				car.setColor(fields.getString("colour_alias"));
+				car.setCatalogPrice(fields.getString("catalog_price"));
+				car.setCustomerBonus(fields.getString("customer_bonus"));
 				try {
 					// Dealer data comes from the pub map keyed by showcase_id. An unknown id makes
 					// the cast or lookup fail, which fills the catch branch with empty strings,
-					// and the warranty is then left unset.
-					dealer.setImageUrl(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getAddress());
-					dealer.setDealerName(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getName());
-					dealer.setDealerPhone(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getPhone());
-					dealer.setWarranty(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getCid());  
+					// and the cid is then left unset.
+					car.setDealerAddress(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getAddress());
+					car.setDealerName(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getName());
+					car.setDealerPhone(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getPhone());
+					car.setDealerCid(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getCid());  
 				} catch (Exception e) {
-					dealer.setImageUrl("");
-					dealer.setDealerName("");
-					dealer.setDealerPhone("");
+					car.setDealerAddress("");
+					car.setDealerName("");
+					car.setDealerPhone("");
 				}
 				// Any missing vehicle field throws, which ends the whole parse loop and keeps only
 				// the vehicles already added.
-				dealer.setPower(fields.getJSONObject("vehicle").getString("body_type"));
-				dealer.setPrice(fields.getJSONObject("vehicle").getString("primary_fuel_type"));
-				dealer.setEngineSize(fields.getJSONObject("vehicle").getString("doors_count"));
-				dealer.setColor(fields.getJSONObject("vehicle").getString("transmission_type"));
-				dealer.setYear(fields.getJSONObject("vehicle").getString("fiscal_horse_power"));
-				dealer.setDescription(fields.getJSONObject("vehicle").getString("name"));
+				car.setBodyType(fields.getJSONObject("vehicle").getString("body_type"));
+				car.setFuel(fields.getJSONObject("vehicle").getString("primary_fuel_type"));
+				car.setDoors(fields.getJSONObject("vehicle").getString("doors_count"));
+				car.setTransmission(fields.getJSONObject("vehicle").getString("transmission_type"));
+				car.setFiscalPower(fields.getJSONObject("vehicle").getString("fiscal_horse_power"));
+				car.setDescription(fields.getJSONObject("vehicle").getString("name"));
 				
-				dealer.setCategory(fields.getJSONObject("vehicle").getString("engine_capacity"));
-				dealer.setDoors(fields.getString("code"));
-				dealer.setDealerAddress(fields.getString("vehicle_id"));
-				dealer.setEquipment(fields.getString("showcase_id"));
+				car.setEngineSize(fields.getJSONObject("vehicle").getString("engine_capacity"));
+				car.setCode(fields.getString("code"));
+				car.setVehicleId(fields.getString("vehicle_id"));
+				car.setShowcaseId(fields.getString("showcase_id"));
 
 				//note: on ajoute le début de l'url vers l'image, le webservice ne renvoie que le chemin de l'image
-				dealer.setEmissions("http://www.neowebcar.com" + fields.getString("image"));
+				car.setImageUrl("http://www.neowebcar.com" + fields.getString("image"));
 				
 				
 				// Each option name is HTML-decoded and followed by a newline. For example, two
 				// options "A" and "B" give "A\nB\n". No options gives null.
 				if(fields.getJSONObject("options").length() > 0){
-					String seat = new String();
+					String equipment = new String();
 					for (int j=0; j < fields.getJSONObject("options").length(); j++) {
 						
-						seat += Html.fromHtml(fields.getJSONObject("options").getJSONObject(Integer.toString(j)).getString("name")) .toString() + "\n" ;
+						equipment += Html.fromHtml(fields.getJSONObject("options").getJSONObject(Integer.toString(j)).getString("name")) .toString() + "\n" ;
 	
 					} 				
 					
-					//pour les vn on affiche à la place de "sieges", la liste des équipements
-					dealer.setSeats(seat);	
+					car.setEquipment(equipment);	
 				}
 				else{
-					//pour les vn on affiche à la place de "sieges", la liste des équipements
-					dealer.setSeats(null);
+					car.setEquipment(null);
 				}
-				AppData.getInstance().getUsedCars().add(dealer);			
+				AppData.getInstance().getUsedCars().add(car);			
 			}
 		} catch (Exception e) {
 			Log.i("AutoReference", "Erreur "+ e.getMessage());

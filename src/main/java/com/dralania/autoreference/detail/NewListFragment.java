@@ -62,8 +62,8 @@ public class NewListFragment extends Fragment {
         searching = true;
         AppData.getInstance().setSearchResults(new ArrayList<DealerVehicle>());
         for (DealerVehicle vehicle : AppData.getInstance().getUsedCars()) {
-            if (vehicle.getModelName().toLowerCase().contains(filter.toLowerCase())
-                    || vehicle.getBrandName().toLowerCase().contains(filter.toLowerCase())) {
+            if (vehicle.getBrand().toLowerCase().contains(filter.toLowerCase())
+                    || vehicle.getModel().toLowerCase().contains(filter.toLowerCase())) {
                 AppData.getInstance().getSearchResults().add(vehicle);
             }
         }

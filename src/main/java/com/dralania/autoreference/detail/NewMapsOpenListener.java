@@ -15,9 +15,9 @@ class NewMapsOpenListener implements DialogInterface.OnClickListener
     
     public void onClick(DialogInterface dialog, int id)
     {
-        // The geo URI with a query lets the map app search for the text; getImageUrl supplies that
-        // text here, encoded so that spaces, '&' or '#' stay in the query.
-        String query = "geo:0,0?q="+Uri.encode(owner.fragment.vehicle.getImageUrl());
+        // The geo URI with a query lets the map app search for the text; the agency's address
+        // supplies that text here, encoded so that spaces, '&' or '#' stay in the query.
+        String query = "geo:0,0?q="+Uri.encode(owner.fragment.vehicle.getDealerAddress());
         Intent googleMapsIntent = 
                 new Intent(Intent.ACTION_VIEW, Uri.parse(query));
         owner.fragment.startActivity(googleMapsIntent);

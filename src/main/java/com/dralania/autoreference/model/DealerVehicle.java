@@ -1,96 +1,96 @@
 package com.dralania.autoreference.model;
 
 /**
- * One new car of the wsNeuf.php list, joined with its agency; its fields keep the names under which the list, the adapter and the detail read them.
+ * One new car of the wsNeuf.php list, joined with its agency.
  */
 public class DealerVehicle {
 
-    private String reference;
-    private String modelName;
-    private String brandName;
-    private String fuelType;
-    private String mileage;
-    private String bodyType;
-    private String gearbox;
-    private String imageUrl;
+    private String name;
+    private String brand;
+    private String model;
+    private String price;
+    private String color;
+    private String catalogPrice;
+    private String customerBonus;
+    private String dealerAddress;
     private String dealerName;
     private String dealerPhone;
-    private String warranty;
-    private String power;
-    private String price;
-    private String engineSize;
-    private String color;
-    private String year;
-    private String description;
-    private String category;
+    private String dealerCid;
+    private String bodyType;
+    private String fuel;
     private String doors;
-    private String dealerAddress;
+    private String transmission;
+    private String fiscalPower;
+    private String description;
+    private String engineSize;
+    private String code;
+    private String vehicleId;
+    private String showcaseId;
+    private String imageUrl;
     private String equipment;
-    private String emissions;
-    private String seats;
 
-    public String getReference() {
-        return reference;
+    public String getName() {
+        return name;
     }
 
-    public void setReference(String reference) {
-        this.reference = reference;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getModelName() {
-        return modelName;
+    public String getBrand() {
+        return brand;
     }
 
-    public void setModelName(String modelName) {
-        this.modelName = modelName;
+    public void setBrand(String brand) {
+        this.brand = brand;
     }
 
-    public String getBrandName() {
-        return brandName;
+    public String getModel() {
+        return model;
     }
 
-    public void setBrandName(String brandName) {
-        this.brandName = brandName;
+    public void setModel(String model) {
+        this.model = model;
     }
 
-    public String getFuelType() {
-        return fuelType;
+    public String getPrice() {
+        return price;
     }
 
-    public void setFuelType(String fuelType) {
-        this.fuelType = fuelType;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
-    public String getMileage() {
-        return mileage;
+    public String getColor() {
+        return color;
     }
 
-    public void setMileage(String mileage) {
-        this.mileage = mileage;
+    public void setColor(String color) {
+        this.color = color;
     }
 
-    public String getBodyType() {
-        return bodyType;
+    public String getCatalogPrice() {
+        return catalogPrice;
     }
 
-    public void setBodyType(String bodyType) {
-        this.bodyType = bodyType;
+    public void setCatalogPrice(String catalogPrice) {
+        this.catalogPrice = catalogPrice;
     }
 
-    public String getGearbox() {
-        return gearbox;
+    public String getCustomerBonus() {
+        return customerBonus;
     }
 
-    public void setGearbox(String gearbox) {
-        this.gearbox = gearbox;
+    public void setCustomerBonus(String customerBonus) {
+        this.customerBonus = customerBonus;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getDealerAddress() {
+        return dealerAddress;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setDealerAddress(String dealerAddress) {
+        this.dealerAddress = dealerAddress;
     }
 
     public String getDealerName() {
@@ -109,68 +109,28 @@ public class DealerVehicle {
         this.dealerPhone = dealerPhone;
     }
 
-    public String getWarranty() {
-        return warranty;
+    public String getDealerCid() {
+        return dealerCid;
     }
 
-    public void setWarranty(String warranty) {
-        this.warranty = warranty;
+    public void setDealerCid(String dealerCid) {
+        this.dealerCid = dealerCid;
     }
 
-    public String getPower() {
-        return power;
+    public String getBodyType() {
+        return bodyType;
     }
 
-    public void setPower(String power) {
-        this.power = power;
+    public void setBodyType(String bodyType) {
+        this.bodyType = bodyType;
     }
 
-    public String getPrice() {
-        return price;
+    public String getFuel() {
+        return fuel;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
-    public String getEngineSize() {
-        return engineSize;
-    }
-
-    public void setEngineSize(String engineSize) {
-        this.engineSize = engineSize;
-    }
-
-    public String getColor() {
-        return color;
-    }
-
-    public void setColor(String color) {
-        this.color = color;
-    }
-
-    public String getYear() {
-        return year;
-    }
-
-    public void setYear(String year) {
-        this.year = year;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
+    public void setFuel(String fuel) {
+        this.fuel = fuel;
     }
 
     public String getDoors() {
@@ -181,12 +141,68 @@ public class DealerVehicle {
         this.doors = doors;
     }
 
-    public String getDealerAddress() {
-        return dealerAddress;
+    public String getTransmission() {
+        return transmission;
     }
 
-    public void setDealerAddress(String dealerAddress) {
-        this.dealerAddress = dealerAddress;
+    public void setTransmission(String transmission) {
+        this.transmission = transmission;
+    }
+
+    public String getFiscalPower() {
+        return fiscalPower;
+    }
+
+    public void setFiscalPower(String fiscalPower) {
+        this.fiscalPower = fiscalPower;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getEngineSize() {
+        return engineSize;
+    }
+
+    public void setEngineSize(String engineSize) {
+        this.engineSize = engineSize;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getVehicleId() {
+        return vehicleId;
+    }
+
+    public void setVehicleId(String vehicleId) {
+        this.vehicleId = vehicleId;
+    }
+
+    public String getShowcaseId() {
+        return showcaseId;
+    }
+
+    public void setShowcaseId(String showcaseId) {
+        this.showcaseId = showcaseId;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public String getEquipment() {
@@ -195,21 +211,5 @@ public class DealerVehicle {
 
     public void setEquipment(String equipment) {
         this.equipment = equipment;
-    }
-
-    public String getEmissions() {
-        return emissions;
-    }
-
-    public void setEmissions(String emissions) {
-        this.emissions = emissions;
-    }
-
-    public String getSeats() {
-        return seats;
-    }
-
-    public void setSeats(String seats) {
-        this.seats = seats;
     }
 }

@@ -184,10 +184,10 @@ public class NewCarsTest extends WithStubServer {
         DealerVehicle known = cars.get(0);
         DealerVehicle unknown = cars.get(2);
         assertEquals("Antibes|04 33|2 rue|Aé\nB\n", known.getDealerName() + "|" + known.getDealerPhone() + "|"
-                + known.getImageUrl() + "|" + known.getSeats());
-        assertEquals("||", unknown.getDealerName() + "|" + unknown.getDealerPhone() + "|" + unknown.getImageUrl());
-        assertNull(unknown.getWarranty());
-        assertNull(cars.get(1).getSeats());
+                + known.getDealerAddress() + "|" + known.getEquipment());
+        assertEquals("||", unknown.getDealerName() + "|" + unknown.getDealerPhone() + "|" + unknown.getDealerAddress());
+        assertNull(unknown.getDealerCid());
+        assertNull(cars.get(1).getEquipment());
 
         Bundle item = new Bundle();
         item.putInt("item_id", 0);
