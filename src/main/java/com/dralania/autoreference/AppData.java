@@ -10,7 +10,8 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Lazily created process-wide store of car lists, search results, favorites and the ad map.
+ * Lazily created process-wide store of the used and new car lists, their search results and the
+ * agency map.
  */
 public class AppData {
 
@@ -24,18 +25,18 @@ public class AppData {
 	// Stockage des données à des fins de réutilisation de la vue à la vue Principale
     private Date lastUsedCarsUpdate = new Date();
     private Date lastNewCarsUpdate = new Date();
-    private ArrayList<DealerInfo> newCars = new ArrayList<DealerInfo>();
+    private ArrayList<DealerInfo> usedCars = new ArrayList<DealerInfo>();
 
-	private ArrayList<DealerVehicle> usedCars = new ArrayList<DealerVehicle>();
-	private ArrayList<DealerVehicle> searchResults = new ArrayList<DealerVehicle>();
+	private ArrayList<DealerVehicle> newCars = new ArrayList<DealerVehicle>();
+	private ArrayList<DealerVehicle> newSearchResults = new ArrayList<DealerVehicle>();
     /**
-     * Static, unlike the other fields, so the ad map is shared even across instances.
+     * Static, unlike the other fields, so the agency map is shared even across instances.
      */
     private static HashMap pubMap;
     /**
-     * Left null until set, unlike the lists above, so callers of getFavorites must handle null.
+     * Left null until set, unlike the lists above, so its callers must handle null.
      */
-    private ArrayList<DealerInfo> favorites;
+    private ArrayList<DealerInfo> usedSearchResults;
 
 	private AppData() {
 	    Log.d(TAG, "Creation SG");
@@ -48,38 +49,38 @@ public class AppData {
     	return instance;
 	}
 
-    public void setSearchResults(ArrayList<DealerVehicle> searchResults) {
-        this.searchResults = searchResults;
+    public void setNewSearchResults(ArrayList<DealerVehicle> newSearchResults) {
+        this.newSearchResults = newSearchResults;
     }
 
     public void setPubMap(HashMap pubMap) {
         AppData.pubMap = pubMap;
     }
 
-    public ArrayList<DealerInfo> getNewCars() {
-        return newCars;
+    public ArrayList<DealerInfo> getUsedCars() {
+        return usedCars;
     }
 
-    public void setFavorites(ArrayList<DealerInfo> favorites) {
-        this.favorites = favorites;
+    public void setUsedSearchResults(ArrayList<DealerInfo> usedSearchResults) {
+        this.usedSearchResults = usedSearchResults;
     }
 
     /**
      * Restores an empty list if a null was stored, so callers can iterate without a null check.
      */
-    public void ensureNewCars() {
-        if (newCars == null) {
-            newCars = new ArrayList();
-        }
-    }
-
-    public ArrayList<DealerVehicle> getUsedCars() {
-        return usedCars;
-    }
-
     public void ensureUsedCars() {
         if (usedCars == null) {
             usedCars = new ArrayList();
+        }
+    }
+
+    public ArrayList<DealerVehicle> getNewCars() {
+        return newCars;
+    }
+
+    public void ensureNewCars() {
+        if (newCars == null) {
+            newCars = new ArrayList();
         }
     }
 
@@ -87,12 +88,12 @@ public class AppData {
         return pubMap;
     }
 
-    public ArrayList<DealerVehicle> getSearchResults() {
-        return searchResults;
+    public ArrayList<DealerVehicle> getNewSearchResults() {
+        return newSearchResults;
     }
 
-    public ArrayList<DealerInfo> getFavorites() {
-        return favorites;
+    public ArrayList<DealerInfo> getUsedSearchResults() {
+        return usedSearchResults;
     }
 
 }

@@ -101,10 +101,10 @@ public class NewCarDetailFragment extends Fragment {
 			itemId = args.getInt("item_id");
 			if(searchMode){
 				// The index must be valid for the chosen list, otherwise get throws.
-				vehicle = AppData.getInstance().getSearchResults().get(itemId);
+				vehicle = AppData.getInstance().getNewSearchResults().get(itemId);
 			}
 			else{
-				vehicle = AppData.getInstance().getUsedCars().get(itemId);
+				vehicle = AppData.getInstance().getNewCars().get(itemId);
 			}
 			//Ajout du nom a l'action bar
 			getActivity().setTitle(vehicle.getBrand()+ " "+ vehicle.getModel());

@@ -44,9 +44,9 @@ class NewCarsLoadTask extends AsyncTask<Void, Void, Void>{
     protected void refreshAdapter(Void result) {
 		// Nothing is refreshed while the list is empty or loading is still true, so the progress
 		// bar stays visible until a non-empty response has been parsed.
-		if (AppData.getInstance().getUsedCars().size() > 0) {
+		if (AppData.getInstance().getNewCars().size() > 0) {
 			if (!fragment.loading) {
-				System.out.println("Taille du tableau des Neufs : "+ AppData.getInstance().getUsedCars().size());
+				System.out.println("Taille du tableau des Neufs : "+ AppData.getInstance().getNewCars().size());
 				fragment.adapter.notifyDataSetChanged();
 				fragment.progressBar.setVisibility(View.INVISIBLE);
 			}

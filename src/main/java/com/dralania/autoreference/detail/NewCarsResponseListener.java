@@ -38,7 +38,7 @@ class NewCarsResponseListener extends AjaxCallback<JSONObject>{
 		task.fragment.loading = false;
 		if (json != null) {
 			// Cleared only when a response is present, so a failed request keeps the earlier list.
-			AppData.getInstance().getUsedCars().clear();
+			AppData.getInstance().getNewCars().clear();
 		try {		
 			// The JSON is an object whose keys are "0", "1", ... in order. A missing key throws
 			// and stops the loop, leaving a partial list.
@@ -99,7 +99,7 @@ class NewCarsResponseListener extends AjaxCallback<JSONObject>{
 				else{
 					car.setEquipment(null);
 				}
-				AppData.getInstance().getUsedCars().add(car);			
+				AppData.getInstance().getNewCars().add(car);			
 			}
 		} catch (Exception e) {
 			Log.i("AutoReference", "Erreur "+ e.getMessage());

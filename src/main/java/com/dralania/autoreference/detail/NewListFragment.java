@@ -50,7 +50,7 @@ public class NewListFragment extends Fragment {
      */
     public void showAllCars() {
         searching = false;
-        adapter = new NewCarAdapter(getActivity(), AppData.getInstance().getUsedCars());
+        adapter = new NewCarAdapter(getActivity(), AppData.getInstance().getNewCars());
         listView.setAdapter(adapter);
     }
 
@@ -60,14 +60,14 @@ public class NewListFragment extends Fragment {
      */
     public void filterCars(String filter) {
         searching = true;
-        AppData.getInstance().setSearchResults(new ArrayList<DealerVehicle>());
-        for (DealerVehicle vehicle : AppData.getInstance().getUsedCars()) {
+        AppData.getInstance().setNewSearchResults(new ArrayList<DealerVehicle>());
+        for (DealerVehicle vehicle : AppData.getInstance().getNewCars()) {
             if (vehicle.getBrand().toLowerCase().contains(filter.toLowerCase())
                     || vehicle.getModel().toLowerCase().contains(filter.toLowerCase())) {
-                AppData.getInstance().getSearchResults().add(vehicle);
+                AppData.getInstance().getNewSearchResults().add(vehicle);
             }
         }
-        adapter = new NewCarAdapter(getActivity(), AppData.getInstance().getSearchResults());
+        adapter = new NewCarAdapter(getActivity(), AppData.getInstance().getNewSearchResults());
         listView.setAdapter(adapter);
     }
 
@@ -80,12 +80,12 @@ public class NewListFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppData.getInstance().ensureUsedCars();
+        AppData.getInstance().ensureNewCars();
         getActivity().getActionBar().setHomeButtonEnabled(true);
         getActivity().setTitle("AutoRéférence");
 
         // Charger la liste des neufs, si elle n'est pas déja chargée
-        if (AppData.getInstance().getUsedCars().size() <= 0) {
+        if (AppData.getInstance().getNewCars().size() <= 0) {
             new NewCarsLoadTask(NewListFragment.this).execute();
         }
         setHasOptionsMenu(true);

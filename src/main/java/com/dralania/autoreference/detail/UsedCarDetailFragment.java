@@ -108,10 +108,10 @@ public class UsedCarDetailFragment extends Fragment {
         	itemId = args.getInt("item_id_occas");
             if(searchMode){
             	// The index must be in range for the selected list.
-            	vehicle = AppData.getInstance().getFavorites().get(itemId);
+            	vehicle = AppData.getInstance().getUsedSearchResults().get(itemId);
             }
             else{
-            	vehicle = AppData.getInstance().getNewCars().get(itemId);
+            	vehicle = AppData.getInstance().getUsedCars().get(itemId);
             }
             //Ajout du nom a l'action bar
 			getActivity().setTitle(vehicle.getBrand() + " " + vehicle.getModel());

@@ -21,7 +21,7 @@ class UsedCarItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		// Reads from the current adapter, which may be the filtered favorites list, so position
+		// Reads from the current adapter, which may be the filtered search results, so position
 		// matches what was tapped.
 		DealerInfo dealer = (DealerInfo) fragment.listView.getAdapter().getItem(position);
 		parent.getItemAtPosition(position);

@@ -65,7 +65,7 @@ public class UsedCarsFragment extends Fragment{
 		searching = false;
 		// The adapter wraps the shared list itself, so a later clear-and-refill followed by
 		// notifyDataSetChanged updates the view.
-		adapter = new UsedCarAdapter(getActivity(), AppData.getInstance().getNewCars());
+		adapter = new UsedCarAdapter(getActivity(), AppData.getInstance().getUsedCars());
 		listView.setAdapter(adapter);
 	}
 	
@@ -76,18 +76,18 @@ public class UsedCarsFragment extends Fragment{
 	
 	public void filterCars(String filter) {
 		searching = true;
-		// The filtered result is stored in the shared favorites list, which is replaced on every
+		// The filtered result is stored in the shared search list, which is replaced on every
 		// call.
-		AppData.getInstance().setFavorites(new ArrayList<DealerInfo>());
-		for (DealerInfo car : AppData.getInstance().getNewCars()) {
+		AppData.getInstance().setUsedSearchResults(new ArrayList<DealerInfo>());
+		for (DealerInfo car : AppData.getInstance().getUsedCars()) {
 			// Matching is a case-insensitive substring test on brand or model. An empty
 			// filter matches every vehicle.
 			if (car.getBrand().toLowerCase().contains(filter.toLowerCase()) 
 					|| car.getModel().toLowerCase().contains(filter.toLowerCase())) {
-				AppData.getInstance().getFavorites().add(car);
+				AppData.getInstance().getUsedSearchResults().add(car);
 			}
 		}
-		adapter = new UsedCarAdapter(getActivity(), AppData.getInstance().getFavorites());
+		adapter = new UsedCarAdapter(getActivity(), AppData.getInstance().getUsedSearchResults());
 		listView.setAdapter(adapter);
 	}
 
@@ -116,8 +116,8 @@ public class UsedCarsFragment extends Fragment{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        // Must come before getNewCars() below is read.
-        AppData.getInstance().ensureNewCars();
+        // Must come before getUsedCars() below is read.
+        AppData.getInstance().ensureUsedCars();
         
         // Autoriser l'action bar à répondre à l'objet "Up" : application logo
     	getActivity().getActionBar().setHomeButtonEnabled(true);
@@ -126,7 +126,7 @@ public class UsedCarsFragment extends Fragment{
         getActivity().setTitle("AutoRéférence");
         
         // Charger la liste des occasions, si elle n'est pas déja chargée
-        if (AppData.getInstance().getNewCars().size() <= 0) {
+        if (AppData.getInstance().getUsedCars().size() <= 0) {
         	// lastLoadTime is only set when a load starts here or when a response parses fully, so
         	// it stays null if the list was already loaded, and a reload is then allowed. loadTask
         	// also stays null in that case.

@@ -41,7 +41,7 @@ class UsedCarsLoadTask extends AsyncTask<Void, Void, Void>{
      */
     protected void refreshAdapter(Void result) {
 		// Nothing is refreshed while the list is empty or a load is still marked in progress.
-		if (AppData.getInstance().getNewCars().size() > 0) {
+		if (AppData.getInstance().getUsedCars().size() > 0) {
 			if (!fragment.loading) {
 				fragment.adapter.notifyDataSetChanged();
 				fragment.progressBar.setVisibility(View.INVISIBLE);

@@ -37,7 +37,7 @@ class UsedCarsResponseListener extends AjaxCallback<JSONObject>{
 		if (json != null) {
 			// Cleared only when a response exists, so a failed request keeps the earlier list.
 			/** Liste de communication de VE en cours de chargement. */
-			AppData.getInstance().getNewCars().clear();
+			AppData.getInstance().getUsedCars().clear();
 		try {	
 			Log.i("Autoreference_log","Date début : "+ json.length());
 			// The JSON keys are "0", "1", ... in order. Any missing field aborts the loop, leaving
@@ -127,7 +127,7 @@ class UsedCarsResponseListener extends AjaxCallback<JSONObject>{
 					car.setPhone("");
 				}
 				
-				AppData.getInstance().getNewCars().add(car);
+				AppData.getInstance().getUsedCars().add(car);
 			}
 			// Set only when every entry parsed, so the reload rule in the menu measures from the
 			// last full success.

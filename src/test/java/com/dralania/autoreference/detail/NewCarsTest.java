@@ -50,7 +50,7 @@ public class NewCarsTest extends WithStubServer {
 
 
     private void openList() {
-        AppData.getInstance().getUsedCars().clear();
+        AppData.getInstance().getNewCars().clear();
         AppData.getInstance().setPubMap(null);
         main = Robolectric.buildActivity(VuePrincipale.class).setup();
         Screens.waitFor(() -> AppData.getInstance().getPubMap() != null);
@@ -172,8 +172,8 @@ public class NewCarsTest extends WithStubServer {
         agencies.put("5120", new PubInfo(new JSONObject("{id:5120,name:Toulon,phone:'04 51',address:'8 av',cid:58}")));
         AppData.getInstance().setPubMap(agencies);
         NewListFragment f = new NewListFragment();
-        List<DealerVehicle> cars = AppData.getInstance().getUsedCars();
-        f.adapter = new NewCarAdapter(RuntimeEnvironment.getApplication(), AppData.getInstance().getUsedCars());
+        List<DealerVehicle> cars = AppData.getInstance().getNewCars();
+        f.adapter = new NewCarAdapter(RuntimeEnvironment.getApplication(), AppData.getInstance().getNewCars());
         f.progressBar = new ProgressBar(RuntimeEnvironment.getApplication());
         NewCarsResponseListener parser = new NewCarsResponseListener(new NewCarsLoadTask(f));
         parser.parseNewCars("u", new JSONObject("{'0':" + car("3310", "'0':{name:'A&eacute;'},'1':{name:B}") + ",'1':" + car("5120", "")

@@ -57,7 +57,7 @@ public class UsedCarsTest extends WithStubServer {
 
     @Before
     public void showList() {
-        AppData.getInstance().getNewCars().clear();
+        AppData.getInstance().getUsedCars().clear();
         main = Robolectric.buildActivity(VuePrincipale.class).setup().get();
         list = (UsedCarsFragment) main.getFragmentManager().findFragmentById(R.id.fragmentContainer);
         Screens.waitFor(() -> list.listView.getCount() == 3 && list.progressBar.getVisibility() == View.INVISIBLE);
@@ -176,7 +176,7 @@ public class UsedCarsTest extends WithStubServer {
                 .put("1", usedCar("pl06c1", "7|8", "", "")).put("2", usedCar("pl06c1", "", "", ""));
         list.lastLoadTime = null;
         parser.parseUsedCars("ws", json, null);
-        List<DealerInfo> cars = AppData.getInstance().getNewCars();
+        List<DealerInfo> cars = AppData.getInstance().getUsedCars();
         assertEquals(3, cars.size());
         DealerInfo own = cars.get(0);
         DealerInfo partner = cars.get(1);
