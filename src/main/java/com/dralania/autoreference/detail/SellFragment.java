@@ -310,7 +310,7 @@ public class SellFragment extends Fragment {
         builder.setTitle("Photo " + photo);
         builder.setMessage("Votre choix").setCancelable(false).setPositiveButton("Appareil Photo",
                 new PhotoCameraClickListener(this, photo, requestCode)).setNeutralButton("Bibliothèque Photo", new PhotoGalleryClickListener(this, requestCode))
-                .setNegativeButton("Annuler", new PhotoChoiceCancelListener2(this));
+                .setNegativeButton("Annuler", new PhotoCancelClickListener(this));
         AlertDialog alert = builder.create();
         alert.show();
     }

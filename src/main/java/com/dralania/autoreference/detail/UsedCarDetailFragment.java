@@ -183,7 +183,7 @@ public class UsedCarDetailFragment extends Fragment {
 				Log.i("Autoreference","Taille liste"+myLinks.size());
     			for (int i=0; i<myLinks.size();i++) {
 	                ImageView imageView = new ImageView(rootView.getContext());
-	                imageView.setOnClickListener(new NewImageListenerUsed(this));
+	                imageView.setOnClickListener(new UsedImageListener(this));
 	                //Redimensionnement des images
 	                DisplayMetrics metrics = new DisplayMetrics();
 	    			getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the camera or gallery choice without changing any photo slot.
  */
-class PhotoChoiceCancelListener2 implements DialogInterface.OnClickListener {
+class PhotoCancelClickListener implements DialogInterface.OnClickListener {
     final SellFragment fragment;
 
-    PhotoChoiceCancelListener2(SellFragment fragment) {
+    PhotoCancelClickListener(SellFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 /**
  * Copies the tapped photo of the strip into the large image view and shows it.
  */
-class NewImageListenerUsed implements View.OnClickListener
+class UsedImageListener implements View.OnClickListener
 {
     final UsedCarDetailFragment fragment;
     
-    NewImageListenerUsed(UsedCarDetailFragment fragment)
+    UsedImageListener(UsedCarDetailFragment fragment)
     {
         this.fragment = fragment;
     }
