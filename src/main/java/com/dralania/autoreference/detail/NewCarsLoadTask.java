@@ -22,11 +22,11 @@ class NewCarsLoadTask extends AsyncTask<Void, Void, Void>{
      * once. The actual parsing happens later in NewCarsResponseListener.
      */
     protected Void fetchNewCars(Void...params) {
-    	fragment.pubBanner = new AQuery(fragment.getActivity().getApplicationContext());
+    	fragment.serviceQuery = new AQuery(fragment.getActivity().getApplicationContext());
 		String url = "http://vendor-site.example/autoreference/ws/wsNeuf.php";
 		// The callback later calls refreshAdapter itself, because onPostExecute runs before the
 		// response arrives.
-		fragment.pubBanner.ajax(url, JSONObject.class, new NewCarsResponseListener(this));
+		fragment.serviceQuery.ajax(url, JSONObject.class, new NewCarsResponseListener(this));
 
 		return null;
     }

@@ -39,7 +39,7 @@ public class NewListFragment extends Fragment {
     /** Indique si on revient sur le fragment à partir de la fiche détail. */
     boolean returningFromDetail = false;
     /** Objet d'appel du web service. */
-    AQuery pubBanner;
+    AQuery serviceQuery;
     /** Barre de progression pour le chargement initial des donnees. */
     ProgressBar progressBar;
     /** Barre de saisie pour la recherche d'un VN. */

@@ -27,9 +27,9 @@ class UsedCarsLoadTask extends AsyncTask<Void, Void, Void>{
      * Only starts the asynchronous AQuery request; the response arrives later on the callback.
      */
     protected Void fetchUsedCars(Void...params) {
-    	fragment.adHelper = new AQuery(fragment.getActivity().getApplicationContext());
+    	fragment.serviceQuery = new AQuery(fragment.getActivity().getApplicationContext());
 		String url = "http://vendor-site.example/autoreference/ws/wsOccasNew.php";
-		fragment.adHelper.ajax(url, JSONObject.class, new UsedCarsResponseListener(this));
+		fragment.serviceQuery.ajax(url, JSONObject.class, new UsedCarsResponseListener(this));
 
 		return null;
     }
