@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dralania.autoreference.VuePrincipale;
-import com.dralania.autoreference.model.DealerVehicle;
 
 /**
  * Listener déclenché à chaque clic sur une entrée de la liste des véhicules neufs.
@@ -21,10 +20,6 @@ class NewCarItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-			// The item is read from the list adapter, which can hold the filtered list. The click
-			// position is therefore only valid for the list that is currently shown.
-			DealerVehicle dealer = (DealerVehicle) fragment.listView.getAdapter().getItem(position);
-			parent.getItemAtPosition(position);
 			// Set before opening the detail so that the fragment's onPause keeps the search state
 			// when the detail screen is opened.
 			fragment.returningFromDetail  = true;

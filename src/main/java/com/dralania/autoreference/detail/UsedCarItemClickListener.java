@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dralania.autoreference.VuePrincipale;
-import com.dralania.autoreference.model.DealerInfo;
 
 /**
  * Listener déclenché à chaque clic sur une entrée de la liste des véhicules occasion.
@@ -21,10 +20,6 @@ class UsedCarItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		// Reads from the current adapter, which may be the filtered search results, so position
-		// matches what was tapped.
-		DealerInfo dealer = (DealerInfo) fragment.listView.getAdapter().getItem(position);
-		parent.getItemAtPosition(position);
 		// Set before opening the detail so that onPause keeps the search field and filter in
 		// place.
 		fragment.returningFromDetail  = true;
