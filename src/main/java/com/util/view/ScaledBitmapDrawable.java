@@ -108,7 +108,7 @@ public class ScaledBitmapDrawable extends BitmapDrawable {
                         dx = (availWidth - w * s) * 0.5f;
                     } else {
                         s = availWidth / (float) w;
-                        dy = (availHeight - h * s) * computeFitScale(w, h);;
+                        dy = (availHeight - h * s) * computeFitScale(w, h);
                     }
 
                     scaleMatrix.setScale(s, s);
@@ -130,11 +130,11 @@ public class ScaledBitmapDrawable extends BitmapDrawable {
         // If a scale matrix is available, the original bitmap must be scaled
         if (m != null) {
             // Clip the canvas to the imageview's content area, if there is any padding
-            final int hpadding =  view.getPaddingTop() + view.getPaddingBottom();
-            final int vpadding =  view.getPaddingLeft() + view.getPaddingRight();
+            final int vpadding =  view.getPaddingTop() + view.getPaddingBottom();
+            final int hpadding =  view.getPaddingLeft() + view.getPaddingRight();
             
-            if (hpadding > 0 || vpadding > 0) {
-                canvas.clipRect(0, 0, view.getWidth() - vpadding, view.getHeight() - hpadding);
+            if (vpadding > 0 || hpadding > 0) {
+                canvas.clipRect(0, 0, view.getWidth() - hpadding, view.getHeight() - vpadding);
             }
             canvas.drawBitmap(bitmap, m, getPaint());
         }
