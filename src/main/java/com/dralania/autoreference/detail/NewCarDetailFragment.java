@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -164,17 +165,16 @@ public class NewCarDetailFragment extends Fragment {
 				getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 				// Height passed to the loader: 200 on 160 dpi screens, 300 on every other density.
 				int screenHeight = 300;
-				if (metrics.densityDpi == 160) {
+				if (metrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 					screenHeight = 200;
 				} 
-				((a_2)mImage.a(imageView)).a(vehicle.getImageUrl(), true, true, (int)screenHeight, R.drawable.vignettecartegrise, null, -1);
+				((a_2)mImage.a(imageView)).a(vehicle.getImageUrl(), true, true, screenHeight, R.drawable.vignettecartegrise, null, -1);
 			}else{
 				ImageView imageView = new ImageView(rootView.getContext());
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 						LayoutParams.MATCH_PARENT,
 						LayoutParams.WRAP_CONTENT);
-				// 17 is Gravity.CENTER, so the placeholder is centred.
-				layoutParams.gravity = 17;
+				layoutParams.gravity = Gravity.CENTER;
 				imageView.setLayoutParams(layoutParams);
 				imageView.setImageResource(R.drawable.vignettecartegrise);
 				imagesHorizontalLayout.addView(imageView);

@@ -1,5 +1,6 @@
 package com.dralania.autoreference.detail;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
@@ -99,9 +100,9 @@ public class SellFragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int densityDpi = displayMetrics.densityDpi;
 
-        if (densityDpi == 160)
+        if (densityDpi == DisplayMetrics.DENSITY_MEDIUM)
             nomImage = ".png";
-        else if (densityDpi >= 240)
+        else if (densityDpi >= DisplayMetrics.DENSITY_HIGH)
             nomImage = "@2x.png";
         else
             nomImage = "";
@@ -185,7 +186,7 @@ public class SellFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored, so the slot keeps its earlier bitmap or null.
-        if (resultCode == getActivity().RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             a_2 aq = new a_2(getActivity());
 
             // Request code 1 is a gallery pick, and pendingPhotoRequest says which slot it fills.

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -190,16 +191,16 @@ public class UsedCarDetailFragment extends Fragment {
 	    			// Height per density: 160 gives 200, 240 gives 210, 320 and up gives 420, and
 	    			// any other density keeps 0.
 	    			int screenHeight = 0;
-	    			if (metrics.densityDpi == 160) {
+	    			if (metrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 	    				screenHeight = 200;
 	    			} 
-	    			else if (metrics.densityDpi == 240){
+	    			else if (metrics.densityDpi == DisplayMetrics.DENSITY_HIGH){
 	    				screenHeight = 210;
 	    			}
-	    			else if (metrics.densityDpi >= 320){
+	    			else if (metrics.densityDpi >= DisplayMetrics.DENSITY_XHIGH){
 	    				screenHeight = 420;
 	    			}
-	                ((a_2)mImage.a(imageView)).a(myLinks.get(i), true, true, (int)(screenHeight), R.drawable.vignettecartegrise, null, -1, 0.75f);
+	                ((a_2)mImage.a(imageView)).a(myLinks.get(i), true, true, screenHeight, R.drawable.vignettecartegrise, null, -1, 0.75f);
 	                imagesHorizontalLayout.addView(imageView);
 	            }
 			}else{
@@ -210,10 +211,10 @@ public class UsedCarDetailFragment extends Fragment {
 				// Scroll height for the placeholder: 100 by default, 150 at 240 dpi, 200 at 320
 				// dpi and above.
 				int screenHeight = 100;
-				if (metrics.densityDpi == 240){
+				if (metrics.densityDpi == DisplayMetrics.DENSITY_HIGH){
     				screenHeight = 150;
     			}
-    			else if (metrics.densityDpi >= 320){
+    			else if (metrics.densityDpi >= DisplayMetrics.DENSITY_XHIGH){
     				screenHeight = 200;
     			}
 				// RelativeLayout params assume the scroll view's parent is a RelativeLayout.
@@ -221,14 +222,14 @@ public class UsedCarDetailFragment extends Fragment {
 				ImageView imageView = new ImageView(rootView.getContext());
 				LayoutParams params = imagesHorizontalLayout.getLayoutParams();
 				LayoutParams params2 = scroll.getLayoutParams();
-				// Full width with centre gravity (17) centres the single placeholder instead of
+				// Full width with centre gravity centres the single placeholder instead of
 				// left-aligning it.
 				params.width = LayoutParams.MATCH_PARENT;
-				imagesHorizontalLayout.setGravity(17);
+				imagesHorizontalLayout.setGravity(Gravity.CENTER);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-				layoutParams.gravity = 17;
+				layoutParams.gravity = Gravity.CENTER;
 				layoutParams.height = LayoutParams.WRAP_CONTENT;
 				imageView.setLayoutParams(layoutParams);
 				imageView.setImageResource(R.drawable.vignettecartegrise); 
