@@ -20,8 +20,8 @@ class NewCalculatorListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        Intent calculateur_activity = new Intent(fragment.getActivity(),
+        Intent intent = new Intent(fragment.getActivity(),
                 Calculette_activity.class);
-        fragment.startActivity(calculateur_activity);
+        fragment.startActivity(intent);
     }
 }

@@ -18,13 +18,13 @@ class NewCallListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        AlertDialog.Builder linkMaps = new AlertDialog.Builder(
+        AlertDialog.Builder callDialog = new AlertDialog.Builder(
                 fragment.getActivity());
-        linkMaps.setTitle("Appel de la concession");
-        linkMaps.setMessage("Appeler la concession ?").setCancelable(false)
+        callDialog.setTitle("Appel de la concession");
+        callDialog.setMessage("Appeler la concession ?").setCancelable(false)
                 .setPositiveButton("Appeler", new NewCallIntentListener(this))
                 .setNegativeButton("Annuler", new NewCallCancelListener(this));
-        AlertDialog alert = linkMaps.create();
+        AlertDialog alert = callDialog.create();
         alert.show();
     }
 }

@@ -94,20 +94,20 @@ public class SellFragment extends Fragment {
         a_2 aq = new a_2(rootView);
 
 //        Bannière de pub dynamique
-        String nomImage;
+        String extension;
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int densityDpi = displayMetrics.densityDpi;
 
         if (densityDpi == DisplayMetrics.DENSITY_MEDIUM)
-            nomImage = ".png";
+            extension = ".png";
         else if (densityDpi >= DisplayMetrics.DENSITY_HIGH)
-            nomImage = "@2x.png";
+            extension = "@2x.png";
         else
-            nomImage = "";
+            extension = "";
 
-        String URL = "http://sales.example/autoreference/img/vendre/bandeau" + nomImage;
+        String URL = "http://sales.example/autoreference/img/vendre/bandeau" + extension;
         ((a_2) aq.a(R.id.pubBandeauVendre)).a(URL, true, true, 0, R.drawable.bandeauarrierepub_a_vendre);
 
         ImageView pubWeb = (ImageView) rootView.findViewById(R.id.pubBandeauVendre);

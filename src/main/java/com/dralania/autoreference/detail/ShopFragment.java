@@ -81,11 +81,11 @@ public class ShopFragment extends Fragment{
         myWebview.setWebChromeClient(new NewsWebChromeClient(this));
         
         // Autoriser zoom et scroll sur une page web
-        WebSettings wwset = myWebview.getSettings();
+        WebSettings webSettings = myWebview.getSettings();
         // JavaScript is turned on because the shop page is a full web site, not static content.
-        wwset.setJavaScriptEnabled(true);
-        wwset.setBuiltInZoomControls(true);    
-        wwset.setUseWideViewPort(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setBuiltInZoomControls(true);    
+        webSettings.setUseWideViewPort(true);
        
         // Charger la page si une connexion est disponible
         if (NetworkUtils.getConnectionStatus(getActivity().getApplicationContext()) == NetworkUtils.STATUS_CONNECTED) {

@@ -19,8 +19,8 @@ class UsedCalculatorListener implements View.OnClickListener
     
     public void onClick(View v)
     {
-        Intent calculateur_activity = new Intent(fragment.getActivity(),
+        Intent intent = new Intent(fragment.getActivity(),
                 Calculette_activity.class);
-        fragment.startActivity(calculateur_activity);
+        fragment.startActivity(intent);
     }
 }
