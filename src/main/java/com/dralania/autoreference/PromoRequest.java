@@ -10,7 +10,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * JSON request for promos that adds its own headers.
+ * JSON request for the agencies list that adds its own headers.
  */
 class PromoRequest extends com.a.a.a.n {
 

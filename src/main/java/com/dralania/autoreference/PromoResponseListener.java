@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns the promo JSON into a map of PubInfo keyed by each entry's own id, not the JSON key.
+ * Turns the agencies JSON into a map of PubInfo keyed by each agency's own id, not the JSON key.
  */
 class PromoResponseListener implements aa<JSONObject> {
 
@@ -22,7 +22,7 @@ class PromoResponseListener implements aa<JSONObject> {
 
     @Override
     public void a(JSONObject response) {
-        // A null response leaves the previous ad map untouched.
+        // A null response leaves the previous agency map untouched.
         if (response != null) {
             try {
                 HashMap hm = new HashMap<String, PubInfo>();

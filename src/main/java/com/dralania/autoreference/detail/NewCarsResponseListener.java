@@ -54,7 +54,7 @@ class NewCarsResponseListener extends AjaxCallback<JSONObject>{
 				car.setCatalogPrice(fields.getString("catalog_price"));
 				car.setCustomerBonus(fields.getString("customer_bonus"));
 				try {
-					// Dealer data comes from the pub map keyed by showcase_id. An unknown id makes
+					// Dealer data comes from the agency map keyed by showcase_id. An unknown id makes
 					// the cast or lookup fail, which fills the catch branch with empty strings,
 					// and the cid is then left unset.
 					car.setDealerAddress(((PubInfo)AppData.getInstance().getPubMap().get(fields.getString("showcase_id"))).getAddress());
