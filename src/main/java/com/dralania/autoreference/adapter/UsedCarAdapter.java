@@ -89,10 +89,10 @@ public class UsedCarAdapter extends BaseAdapter {
                 // starting the download.
                 if (aq.a(i, v, vg, di.getImageUrl())) {
                     Bitmap bm = aq.b(R.drawable.chargement);
-                    ((a_2) aq.a(R.drawable.chargement)).a(bm, 0.75f);
+                    aq.a(R.drawable.chargement).a(bm, 0.75f);
                 } else {
-                    ((a_2) ((a_2) aq.a(holder.imageView))
-                            .a((Object) (v.findViewById(R.id.progressBarListe_occasion))))
+                    aq.a(holder.imageView)
+                            .a((Object) (v.findViewById(R.id.progressBarListe_occasion)))
                             .a(di.getImageUrl(), true, true, 160, R.drawable.vignettecartegrise, null, -1);
                 }
             } else {

@@ -168,7 +168,7 @@ public class NewCarDetailFragment extends Fragment {
 				if (metrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 					screenHeight = 200;
 				} 
-				((a_2)mImage.a(imageView)).a(vehicle.getImageUrl(), true, true, screenHeight, R.drawable.vignettecartegrise, null, -1);
+				mImage.a(imageView).a(vehicle.getImageUrl(), true, true, screenHeight, R.drawable.vignettecartegrise, null, -1);
 			}else{
 				ImageView imageView = new ImageView(rootView.getContext());
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

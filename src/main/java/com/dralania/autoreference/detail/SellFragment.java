@@ -108,7 +108,7 @@ public class SellFragment extends Fragment {
             extension = "";
 
         String URL = "http://sales.example/autoreference/img/vendre/bandeau" + extension;
-        ((a_2) aq.a(R.id.pubBandeauVendre)).a(URL, true, true, 0, R.drawable.bandeauarrierepub_a_vendre);
+        aq.a(R.id.pubBandeauVendre).a(URL, true, true, 0, R.drawable.bandeauarrierepub_a_vendre);
 
         ImageView pubWeb = (ImageView) rootView.findViewById(R.id.pubBandeauVendre);
         pubWeb.setOnClickListener(new PubBannerClickListener(this));
@@ -199,34 +199,34 @@ public class SellFragment extends Fragment {
 
                 switch (pendingPhotoRequest) {
                     case 2:
-                        ((a_2) aq.a(R.id.photoAvantVente)).a(file, 200);
+                        aq.a(R.id.photoAvantVente).a(file, 200);
                         // Decodes a sampled bitmap with the arguments 800 and 400 for upload,
                         // separate from the 200 thumbnail shown in the view.
                         bitmapAvant = ImageUtils.decodeSampledBitmap(file.getAbsolutePath(), 800, 400);
                         break;
 
                     case 3:
-                        ((a_2) aq.a(R.id.photoArriereVente)).a(file, 200);
+                        aq.a(R.id.photoArriereVente).a(file, 200);
                         bitmapArriere = ImageUtils.decodeSampledBitmap(file.getAbsolutePath(), 800, 400);
                         break;
 
                     case 4:
-                        ((a_2) aq.a(R.id.photoDroiteVente)).a(file, 200);
+                        aq.a(R.id.photoDroiteVente).a(file, 200);
                         bitmapDroite = ImageUtils.decodeSampledBitmap(file.getAbsolutePath(), 800, 400);
                         break;
 
                     case 5:
-                        ((a_2) aq.a(R.id.photoGaucheVente)).a(file, 200);
+                        aq.a(R.id.photoGaucheVente).a(file, 200);
                         bitmapGauche = ImageUtils.decodeSampledBitmap(file.getAbsolutePath(), 800, 400);
                         break;
 
                     case 6:
-                        ((a_2) aq.a(R.id.photoInterieurVente)).a(file, 200);
+                        aq.a(R.id.photoInterieurVente).a(file, 200);
                         bitmapInterieur = ImageUtils.decodeSampledBitmap(file.getAbsolutePath(), 800, 400);
                         break;
 
                     case 7:
-                        ((a_2) aq.a(R.id.photoCarteGriseVente)).a(file, 200);
+                        aq.a(R.id.photoCarteGriseVente).a(file, 200);
                         bitmapCarteGrise = ImageUtils.decodeSampledBitmap(file.getAbsolutePath(), 800, 400);
                         break;
                 }
@@ -238,37 +238,37 @@ public class SellFragment extends Fragment {
                 switch (requestCode) {
                     case 2:
                         file = new File(Environment.getExternalStorageDirectory() + File.separator + "Avant.jpg");
-                        ((a_2) aq.a(R.id.photoAvantVente)).a(file, 200);
+                        aq.a(R.id.photoAvantVente).a(file, 200);
                         bitmapAvant = ImageUtils.decodeSampledBitmap(file.getAbsolutePath(), 800, 400);
                         break;
 
                     case 3:
                         file = new File(Environment.getExternalStorageDirectory() + File.separator + "Arriere.jpg");
-                        ((a_2) aq.a(R.id.photoArriereVente)).a(file, 200);
+                        aq.a(R.id.photoArriereVente).a(file, 200);
                         bitmapArriere = ImageUtils.decodeSampledBitmap(file.getAbsolutePath(), 800, 400);
                         break;
 
                     case 4:
                         file = new File(Environment.getExternalStorageDirectory() + File.separator + "Droite.jpg");
-                        ((a_2) aq.a(R.id.photoDroiteVente)).a(file, 200);
+                        aq.a(R.id.photoDroiteVente).a(file, 200);
                         bitmapDroite = ImageUtils.decodeSampledBitmap(file.getAbsolutePath(), 800, 400);
                         break;
 
                     case 5:
                         file = new File(Environment.getExternalStorageDirectory() + File.separator + "Gauche.jpg");
-                        ((a_2) aq.a(R.id.photoGaucheVente)).a(file, 200);
+                        aq.a(R.id.photoGaucheVente).a(file, 200);
                         bitmapGauche = ImageUtils.decodeSampledBitmap(file.getAbsolutePath(), 800, 400);
                         break;
 
                     case 6:
                         file = new File(Environment.getExternalStorageDirectory() + File.separator + "Interieur.jpg");
-                        ((a_2) aq.a(R.id.photoInterieurVente)).a(file, 200);
+                        aq.a(R.id.photoInterieurVente).a(file, 200);
                         bitmapInterieur = ImageUtils.decodeSampledBitmap(file.getAbsolutePath(), 800, 400);
                         break;
 
                     case 7:
                         file = new File(Environment.getExternalStorageDirectory() + File.separator + "CarteGrise.jpg");
-                        ((a_2) aq.a(R.id.photoCarteGriseVente)).a(file, 200);
+                        aq.a(R.id.photoCarteGriseVente).a(file, 200);
                         bitmapCarteGrise = ImageUtils.decodeSampledBitmap(file.getAbsolutePath(), 800, 400);
                         break;
                 }

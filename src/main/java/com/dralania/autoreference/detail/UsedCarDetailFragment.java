@@ -200,7 +200,7 @@ public class UsedCarDetailFragment extends Fragment {
 	    			else if (metrics.densityDpi >= DisplayMetrics.DENSITY_XHIGH){
 	    				screenHeight = 420;
 	    			}
-	                ((a_2)mImage.a(imageView)).a(myLinks.get(i), true, true, screenHeight, R.drawable.vignettecartegrise, null, -1, 0.75f);
+	                mImage.a(imageView).a(myLinks.get(i), true, true, screenHeight, R.drawable.vignettecartegrise, null, -1, 0.75f);
 	                imagesHorizontalLayout.addView(imageView);
 	            }
 			}else{
