@@ -117,7 +117,6 @@ public class NewCarDetailFragment extends Fragment {
 			engineView = (TextView)rootView.findViewById(R.id.cylindreeNeufDetail);
 			categoryPriceView = (TextView)rootView.findViewById(R.id.prixCatNeufDetail);
 			discountView = (TextView)rootView.findViewById(R.id.remiseNeufDetail);
-			energyView = (TextView)rootView.findViewById(R.id.energieNeufDetail);
 			bodyView = (TextView)rootView.findViewById(R.id.carrosserieNeufDetail);
 			doorsView = (TextView)rootView.findViewById(R.id.nbPortesNeufDetail);
 			transmissionView = (TextView)rootView.findViewById(R.id.transmissionNeufDetail);
