@@ -145,8 +145,7 @@ public class ContactFragment extends Fragment {
     public boolean hasNetworkConnection () {
         ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
-        boolean result = networkInfo != null && networkInfo.isConnected();
-        return result;
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     @Override
@@ -194,8 +193,6 @@ public class ContactFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_contact, container, false);
-
-        bannerImage = (ImageView) rootView.findViewById(R.id.pubBandeauContact);
 
         AQuery aq = new AQuery(rootView);
         String extension = "";

@@ -221,7 +221,6 @@ public class UsedCarDetailFragment extends Fragment {
 				scroll.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, screenHeight));
 				ImageView imageView = new ImageView(rootView.getContext());
 				LayoutParams params = imagesHorizontalLayout.getLayoutParams();
-				LayoutParams params2 = scroll.getLayoutParams();
 				// Full width with centre gravity centres the single placeholder instead of
 				// left-aligning it.
 				params.width = LayoutParams.MATCH_PARENT;
